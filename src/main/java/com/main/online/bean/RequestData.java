@@ -1,0 +1,4 @@
+package com.main.online.bean;
+
+public class RequestData {
+}

@@ -1,0 +1,25 @@
+package com.main.online.data;
+
+import com.google.gson.Gson;
+import com.main.online.bean.BeanResponse;
+import com.main.online.utils.L;
+
+import io.reactivex.functions.Function;
+
+public class ServerResultFunc<T> implements Function<BeanResponse<T>, BeanResponse<T>> {
+    Class class_ = null;
+
+    public ServerResultFunc(Class clazz) {
+        class_ = clazz;
+    }
+
+    private final Gson gson = new Gson();
+
+    @Override
+    public BeanResponse<T>  apply( BeanResponse<T>  beanObj) throws Exception {
+        L.e(""+beanObj.getService_name(),"xx");
+        return beanObj;
+    }
+
+
+}
