@@ -6,7 +6,7 @@ import com.main.online.utils.L;
 
 import io.reactivex.functions.Function;
 
-public class ServerResultFunc<T> implements Function<BeanResponse<T>, BeanResponse<T>> {
+public class ServerResultFunc<T> implements Function<BeanResponse, BeanResponse> {
     Class class_ = null;
 
     public ServerResultFunc(Class clazz) {
@@ -16,7 +16,7 @@ public class ServerResultFunc<T> implements Function<BeanResponse<T>, BeanRespon
     private final Gson gson = new Gson();
 
     @Override
-    public BeanResponse<T>  apply( BeanResponse<T>  beanObj) throws Exception {
+    public BeanResponse  apply( BeanResponse  beanObj) throws Exception {
         L.e(""+beanObj.getService_name(),"xx");
         return beanObj;
     }

@@ -1,0 +1,17 @@
+package com.main.online.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class BeanRegisterBrazilSetp2 extends BeanResponse {
+
+    @SerializedName("success")
+    private boolean success;
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for the classroom UI module's RoomClient: checks the room map and opens the classroom or playback screen.
+package com.zalnotra.room;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zalnotra.interfaces.JoinmeetingCallBack;
+import com.zalnotra.interfaces.MeetingNotify;
+import com.zalnotra.ui.activity.LivePlayBackActivity;
+import com.zalnotra.ui.activity.OneToManyActivity;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+public class RoomClient {
+	/** 房间不存在 */
+	public static final int ROOM_NOT_EXIST = 4007;
+	private static final RoomClient INSTANCE = new RoomClient();
+	private JoinmeetingCallBack callBack;
+	private MeetingNotify notify;
+
+	public static RoomClient getInstance() {
+		return INSTANCE;
+	}
+
+	public void regiestInterface(MeetingNotify notify, JoinmeetingCallBack callBack) {
+		this.notify = notify;
+		this.callBack = callBack;
+	}
+
+	public void joinRoom(Activity activity, Map<String, Object> params) {
+		Object serial = params.get("serial");
+		if (serial == null || serial.toString().isEmpty()) {
+			if (callBack != null) {
+				callBack.callBack(ROOM_NOT_EXIST);
+			}
+			return;
+		}
+		Intent intent = new Intent(activity, OneToManyActivity.class);
+		intent.putExtra("params", new HashMap<>(params));
+		activity.startActivity(intent);
+	}
+
+	public void joinPlayBackRoom(Activity activity, Map<String, Object> params) {
+		Intent intent = new Intent(activity, LivePlayBackActivity.class);
+		intent.putExtra("params", (Serializable) new HashMap<>(params));
+		activity.startActivity(intent);
+	}
+
+	public void joinPlayBackRoom(Activity activity, String url) {
+		Intent intent = new Intent(activity, LivePlayBackActivity.class);
+		intent.putExtra("url", url);
+		activity.startActivity(intent);
+	}
+
+	public void onClassBegin() {
+		if (notify != null) {
+			notify.onClassBegin();
+		}
+	}
+
+	public void onClassDismiss() {
+		if (notify != null) {
+			notify.onClassDismiss();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for AutoSize's UnitsManager: which units are adapted.
+package me.jessyan.autosize;
+
+import me.jessyan.autosize.unit.Subunits;
+
+public class UnitsManager {
+    private boolean supportDP = true;
+    private boolean supportSP = true;
+    private Subunits supportSubunits = Subunits.NONE;
+
+    public UnitsManager setSupportDP(boolean supportDP) {
+        this.supportDP = supportDP;
+        return this;
+    }
+
+    public UnitsManager setSupportSP(boolean supportSP) {
+        this.supportSP = supportSP;
+        return this;
+    }
+
+    public UnitsManager setSupportSubunits(Subunits supportSubunits) {
+        this.supportSubunits = supportSubunits;
+        return this;
+    }
+
+    public Subunits getSupportSubunits() {
+        return supportSubunits;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AutoSize's CancelAdapt: marks a screen left out of adaptation.
+package me.jessyan.autosize.internal;
+
+public interface CancelAdapt {
+}
