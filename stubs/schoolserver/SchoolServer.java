@@ -23,7 +23,7 @@ public class SchoolServer {
     public SchoolServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
-        // sign-in
+        LoginApi.register(this);
 
         // site languages, banners, registration
 

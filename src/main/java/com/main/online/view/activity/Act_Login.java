@@ -106,6 +106,7 @@ public class Act_Login extends BaseActivity implements IView, CancelAdapt {
     public void initView() {
         p_login = new P_Login(this);
         binding.setClick(p_login);
+        binding.telCode.setOnClickListener(p_login::selectTelCode);
         initOnKeyListener();
 
         InputManagerHelper.attachToActivity(this)
