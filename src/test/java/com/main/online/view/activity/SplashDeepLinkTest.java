@@ -1,0 +1,69 @@
+package com.main.online.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.main.edudemo2.util.LocalData;
+import com.main.edudemo2.web.WebActivity;
+import com.main.edudemo2.xdy.XdyWebActivity2;
+import com.main.online.utils.AppUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** The splash's deep links: sign in with a token, enter a classroom. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashDeepLinkTest {
+    static final String LOGIN = "http://127.0.0.1/login/with_token?id=7&token=abc";
+    static final String XDY = "http://pclive.xuedianyun.com/pcRelease/room?id=9";
+
+    @Before
+    public void setUp() {
+        // app singletons kept across tests hold the previous test's preferences
+        ReflectionHelpers.setStaticField(AppUtils.class, "appUtils", null);
+        LocalData.clearUserInfo(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Opens the splash with the link, lets its timer pass and returns the screen it starts. */
+    static Intent splash(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        Act_Splash splash = Robolectric.buildActivity(Act_Splash.class, view).setup().get();
+        Thread.sleep(1700);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void loginWithTokenSavesUserAndOpensWebScreen() throws Exception {
+        Intent next = splash("onlineschool://app/login_with_token?url_login_mobile=" + Uri.encode(LOGIN));
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("abc", LocalData.getIns().Token);
+        assertEquals(7, LocalData.getIns().UserId);
+        assertEquals(LOGIN, LocalData.getIns().Url);
+    }
+
+    @Test
+    public void enterRoomSavesUserAndClassroomWhichWebScreenOpens() throws Exception {
+        Intent next = splash("onlineschool://app/enterroom?url_login_mobile=" + Uri.encode(LOGIN)
+                + "&url_enterroom=" + Uri.encode(XDY));
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Intent room = shadowOf(web).getNextStartedActivity();
+        assertEquals(XdyWebActivity2.class.getName(), room.getComponent().getClassName());
+        assertEquals(XDY + "&mobileWeb=true", room.getStringExtra("dataUrl"));
+    }
+}
