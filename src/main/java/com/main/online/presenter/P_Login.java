@@ -419,7 +419,7 @@ public class P_Login extends IPresenter {
 
     @SingleClick
     public void privacyProtocol(View v) {
-
+        appUtils.openBrowserActivity(context,  "https://www.site.example/static/privacy_policy/index.html", "隐私保护政策", 1);
     }
 
     @SingleClick
@@ -429,7 +429,7 @@ public class P_Login extends IPresenter {
 
     @SingleClick
     public void userAgreement(View v) {
-
+        appUtils.openBrowserActivity(context,  "https://www.site.example/static/service_agreement/index.html", "服务协议", 1);
     }
     /*--------------------------------------------数据请求区域---------------------------------------------*/
 

@@ -1,10 +1,12 @@
 package com.main.online.utils;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.main.online.bean.BeanBanner;
 import com.main.online.bean.BeanLanguage;
 import com.main.online.bean.BeanLogin;
+import com.main.online.view.base.webview.BrowserActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,9 +67,17 @@ public class AppUtils {
         return  sp.getSpToBean("Student",BeanLogin.class);
     }
     public void openBrowserActivity(Context context,String url,int online){
+        openBrowserActivity(context, url, null, online);
     }
 
     public  void openBrowserActivity(Context context,String  url, String title, int online){
+        Intent intent = new Intent(context, BrowserActivity.class);
+        intent.putExtra(BrowserActivity.PARAM_URL, url);
+        if (title != null) {
+            intent.putExtra(BrowserActivity.PARAM_TITLE, title);
+        }
+        intent.putExtra(BrowserActivity.PARAM_MODE, online);
+        context.startActivity(intent);
  }
     public void setClassroomUrl(String url){
            sp.put("classroom_url",url);

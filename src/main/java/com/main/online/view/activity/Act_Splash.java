@@ -210,6 +210,7 @@ public class Act_Splash extends BaseActivity implements CancelAdapt {
         if (url_str.length() > 0) {
             if (url_str.contains("pclive.xuedianyun.com/pcRelease") || url_str.contains("pclive.xuedianyun.com/pcBase") || url_str.contains("WebAPI/entry/")) {
                 this.is_jump = 1;
+                AppUtils.getInstance().openBrowserActivity(this, "enter_classroom", 1);
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.main.online.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +14,7 @@ import com.main.edudemo2.util.LocalData;
 import com.main.edudemo2.web.WebActivity;
 import com.main.edudemo2.xdy.XdyWebActivity2;
 import com.main.online.utils.AppUtils;
+import com.main.online.view.base.webview.BrowserActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -37,10 +41,13 @@ public class SplashDeepLinkTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
+    static ActivityController<Act_Splash> open(String link) {
+        return Robolectric.buildActivity(Act_Splash.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+    }
+
     /** Opens the splash with the link, lets its timer pass and returns the screen it starts. */
     static Intent splash(String link) throws Exception {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        Act_Splash splash = Robolectric.buildActivity(Act_Splash.class, view).setup().get();
+        Act_Splash splash = open(link).get();
         Thread.sleep(1700);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(splash).getNextStartedActivity();
@@ -65,5 +72,26 @@ public class SplashDeepLinkTest {
         Intent room = shadowOf(web).getNextStartedActivity();
         assertEquals(XdyWebActivity2.class.getName(), room.getComponent().getClassName());
         assertEquals(XDY + "&mobileWeb=true", room.getStringExtra("dataUrl"));
+    }
+
+    @Test
+    public void enterRoomWithoutUserOpensClassroomThroughBrowserThenGoesOn() throws Exception {
+        ActivityController<Act_Splash> splash = open("onlineschool://app/enterroom?url_enterroom=" + Uri.encode(XDY));
+        Intent browserIntent = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals("enter_classroom", browserIntent.getStringExtra(BrowserActivity.PARAM_URL));
+        ActivityController<BrowserActivity> browser = Robolectric.buildActivity(BrowserActivity.class, browserIntent).setup();
+        Intent room = shadowOf(browser.get()).getNextStartedActivity();
+        assertEquals(XdyWebActivity2.class.getName(), room.getComponent().getClassName());
+        assertEquals("", AppUtils.getInstance().getClassroomUrl());
+        // the splash waits while the classroom shows
+        Thread.sleep(1700);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        // back from the classroom: the browser closes, the splash goes on
+        splash.pause();
+        browser.pause().resume();
+        assertTrue(browser.get().isFinishing());
+        splash.resume();
+        assertEquals(Act_Login.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
     }
 }

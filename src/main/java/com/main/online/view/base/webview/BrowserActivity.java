@@ -109,7 +109,7 @@ public class BrowserActivity extends Activity implements JoinmeetingCallBack, Me
 
         SonicSessionClientImpl sonicSessionClient = null;
         if (!SonicEngine.isGetInstanceAllowed()) {
-            SonicEngine.createInstance(new SonicRuntimeImpl(getApplication()), new SonicConfig.Builder().build());
+            SonicEngine.createInstance(new HostSonicRuntime(getApplication()), new SonicConfig.Builder().build());
         }
         L.e(SonicEngine.getInstance().isSonicAvailable() + "");
         // if it's sonic mode , startup sonic session at first time
@@ -486,6 +486,13 @@ public class BrowserActivity extends Activity implements JoinmeetingCallBack, Me
             openXdyClassroom(openClassRommXdyMap);
         } else if (openClassRommTkyMap != null) {
             openTkyClassroom(openClassRommTkyMap);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 3) {
+            openClassroom();
         }
     }
 
