@@ -25,7 +25,7 @@ public class SchoolServer {
         server.setExecutor(Executors.newCachedThreadPool());
         // sign-in
 
-        // site languages, banners, registration
+        RegisterApi.register(this);
 
         // classroom
 
