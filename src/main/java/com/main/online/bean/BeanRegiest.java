@@ -19,7 +19,7 @@ public class BeanRegiest extends BeanResponse {
     }
 
     @Override
-    public Object getError() {
+    public String getError() {
         return error;
     }
 

@@ -2,6 +2,9 @@ package com.main.online.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class BeanRegisterBrazilSetp1 extends BeanResponse {
 
     @SerializedName("success")
@@ -9,7 +12,7 @@ public class BeanRegisterBrazilSetp1 extends BeanResponse {
     @SerializedName("data")
     private DataBean data;
 
-    public boolean getSuccess() {
+    public boolean isSuccess() {
         return success;
     }
 
@@ -45,6 +48,14 @@ public class BeanRegisterBrazilSetp1 extends BeanResponse {
 
         public void setName(String name) {
             this.name = name;
+        }
+
+        /** What step 2 posts: a deal titled with the person's name, for the person made in step 1. */
+        public Map<String, String> getMap() {
+            Map<String, String> map = new HashMap<>();
+            map.put("title", name);
+            map.put("person_id", id + "");
+            return map;
         }
     }
 }

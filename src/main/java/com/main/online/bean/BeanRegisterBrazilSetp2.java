@@ -7,7 +7,7 @@ public class BeanRegisterBrazilSetp2 extends BeanResponse {
     @SerializedName("success")
     private boolean success;
 
-    public boolean getSuccess() {
+    public boolean isSuccess() {
         return success;
     }
 

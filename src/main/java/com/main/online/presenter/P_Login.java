@@ -3,6 +3,7 @@ package com.main.online.presenter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.main.online.bean.BeanLanguage;
 import com.main.online.bean.BeanLogin;
 import com.main.online.bean.BeanResponse;
 import com.main.online.bean.VLogin;
+import com.main.online.data.HttpMethods;
 import com.main.online.data.MyObserver;
 import com.main.online.data.ServiceConfig;
 import com.main.online.data.exception.ApiException;
@@ -33,7 +35,9 @@ import com.main.online.utils.AppUtils;
 import com.main.online.utils.L;
 import com.main.online.utils.Mta;
 import com.main.online.utils.ToastUtils;
+import com.main.online.utils.Utils;
 import com.main.online.view.activity.Act_Login;
+import com.main.online.view.activity.Act_Register;
 import com.sahooz.library.countrypicker.Country;
 import com.sahooz.library.countrypicker.CountryPickerFragment;
 import com.sahooz.library.countrypicker.Language;
@@ -102,6 +106,9 @@ public class P_Login extends IPresenter {
 
     @SuppressLint("CheckResult")
     private void openReg(BeanLanguage.SiteLanguagesBean languagesBean) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("languagesBeanu", languagesBean);
+        Utils.openActivity(context, Act_Register.class, bundle);
     }
 
     public void sendCode() {
@@ -424,7 +431,28 @@ public class P_Login extends IPresenter {
 
     @SingleClick
     public void register(View v) {
+        // The first site of the saved site-language list, else of the fetched one.
+        BeanLanguage saved = appUtils.getBaseLanguage();
+        if (saved != null && saved.getIs_success() == 1) {
+            openReg(saved.getSite_languages().get(0));
+            return;
+        }
+        observer = new MyObserver<BeanLanguage>() {
+            @Override
+            public void onNext(BeanLanguage be) {
+                observer.dispose();
+                if (be.getIs_success() == 1) {
+                    appUtils.saveBaseLanguage(be);
+                    openReg(be.getSite_languages().get(0));
+                }
+            }
 
+            @Override
+            protected void onError(ApiException e) {
+                ToastUtils.showShort(R.string.NetworkFailed);
+            }
+        };
+        HttpMethods.getInstance().getData(ServiceConfig.getLanguageList(AppUtils.getNullMap(), false), observer);
     }
 
     @SingleClick

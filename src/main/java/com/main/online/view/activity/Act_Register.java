@@ -465,6 +465,8 @@ public class Act_Register extends BaseActivity implements IView {
     }
 
     public void stopVideoPlayer() {
+        smallVideoHelper.releaseVideoPlayer();
+        listVideoAdapter.notifyDataSetChanged();
     }
 
     @Override
