@@ -25,7 +25,7 @@ public class SchoolServer {
         server.setExecutor(Executors.newCachedThreadPool());
         LoginApi.register(this);
 
-        // site languages, banners, registration
+        RegisterApi.register(this);
 
         // classroom
 
