@@ -1,0 +1,163 @@
+// Stand-in for the Talk-Cloud SDK's TKRoomManager: holds the room state and records what is sent, no media or network.
+package com.talkcloud.room;
+
+import android.view.View;
+
+import com.talkcloud.room.entity.RoomConfig;
+import com.talkcloud.room.entity.RoomUser;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TKRoomManager {
+
+	/** What one pubMsg or delMsg sent. */
+	public static class Msg {
+		public final String name, id, toID;
+		public final Object data;
+		public final boolean save, deleted;
+
+		Msg(String name, String id, String toID, Object data, boolean save, boolean deleted) {
+			this.name = name;
+			this.id = id;
+			this.toID = toID;
+			this.data = data;
+			this.save = save;
+			this.deleted = deleted;
+		}
+	}
+
+	private static TKRoomManager instance;
+
+	public RoomUser mySelf = new RoomUser();
+	public final Map<String, RoomUser> users = new LinkedHashMap<>();
+	public List<RoomConfig.CourseAddress> courseList = new ArrayList<>();
+	public JSONObject roomProperties = new JSONObject();
+	public final List<Msg> msgs = new ArrayList<>();
+	/** changeUserProperty calls: {peerId, toID, key, value}. */
+	public final List<Object[]> sentProperties = new ArrayList<>();
+	public final List<String> switchedServices = new ArrayList<>();
+	public boolean usedCamera, frontCamera = true, localCameraPaused, inBackGround, left;
+	public View videoTestView;
+	public String recordingPath;
+
+	public static synchronized TKRoomManager getInstance() {
+		if (instance == null) {
+			instance = new TKRoomManager();
+		}
+		return instance;
+	}
+
+	public RoomUser getMySelf() {
+		return mySelf;
+	}
+
+	public Map<String, RoomUser> getUsers() {
+		users.put(mySelf.peerId, mySelf);
+		return users;
+	}
+
+	public List<RoomConfig.CourseAddress> getCourserList() {
+		return courseList;
+	}
+
+	public JSONObject getRoomProperties() {
+		return roomProperties;
+	}
+
+	public void pubMsg(String name, String id, String toID, Object data, boolean save, String associatedMsgID, String associatedUserID) {
+		msgs.add(new Msg(name, id, toID, data, save, false));
+	}
+
+	public void delMsg(String name, String id, String toID, Object data) {
+		msgs.add(new Msg(name, id, toID, data, false, true));
+	}
+
+	/** Records the change; a change of one's own user is applied to it at once. */
+	public void changeUserProperty(String peerId, String toID, String key, Object value) {
+		sentProperties.add(new Object[] { peerId, toID, key, value });
+		RoomUser user = peerId != null && peerId.equals(mySelf.peerId) ? mySelf : users.get(peerId);
+		if (user != null) {
+			user.properties.put(key, value);
+			if ("role".equals(key) && value instanceof Number) {
+				user.role = ((Number) value).intValue();
+			} else if ("publishstate".equals(key) && value instanceof Number) {
+				user.publishState = ((Number) value).intValue();
+			}
+		}
+	}
+
+	public void switchService(String serverName) {
+		switchedServices.add(serverName);
+		mySelf.serverName = serverName;
+	}
+
+	public boolean isUsedCamera() {
+		return usedCamera;
+	}
+
+	public void selectCameraPosition(boolean front) {
+		frontCamera = front;
+	}
+
+	public void pauseLocalCamera() {
+		localCameraPaused = true;
+	}
+
+	public void resumeLocalCamera() {
+		localCameraPaused = false;
+	}
+
+	public void setInBackGround(boolean inBackGround) {
+		this.inBackGround = inBackGround;
+	}
+
+	public void unPlayScreen(String peerId) {
+	}
+
+	public void startVideoTest(boolean front, View renderer) {
+		frontCamera = front;
+		videoTestView = renderer;
+	}
+
+	public void stopVideoTest() {
+		videoTestView = null;
+	}
+
+	public void startAudioRecording(String path, boolean a, boolean b) {
+		recordingPath = path;
+	}
+
+	public void stopAudioRecording() {
+		recordingPath = null;
+	}
+
+	public void leaveRoom() {
+		left = true;
+		if (observer != null) {
+			observer.onRoomLeaved();
+		}
+	}
+
+	/** Drops this room; the next getInstance starts a fresh one. */
+	public void destroy() {
+		synchronized (TKRoomManager.class) {
+			instance = null;
+		}
+	}
+
+	/** Told when the room is left. */
+	public interface RoomObserver {
+		void onRoomLeaved();
+	}
+
+	private RoomObserver observer;
+
+	public void registerRoomObserver(RoomObserver observer) {
+		this.observer = observer;
+	}
+}

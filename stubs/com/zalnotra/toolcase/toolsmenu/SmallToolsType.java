@@ -1,0 +1,6 @@
+// Stand-in for the classroom UI module's small tool kinds.
+package com.zalnotra.toolcase.toolsmenu;
+
+public enum SmallToolsType {
+	answer
+}

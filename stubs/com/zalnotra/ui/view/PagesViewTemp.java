@@ -1,0 +1,25 @@
+// Stand-in for the classroom UI module's page bar: a plain frame holding its listener.
+package com.zalnotra.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class PagesViewTemp extends FrameLayout {
+	public onPageViewClickLisitener listener;
+
+	public interface onPageViewClickLisitener {
+	}
+
+	public PagesViewTemp(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setOnPageViewClickLisitener(onPageViewClickLisitener listener) {
+		this.listener = listener;
+	}
+
+	public void setDefaultLayout() {
+		setVisibility(VISIBLE);
+	}
+}
