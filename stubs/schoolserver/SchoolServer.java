@@ -27,7 +27,7 @@ public class SchoolServer {
 
         // site languages, banners, registration
 
-        // classroom
+        ClassroomApi.register(this);
 
         server.start();
     }

@@ -4,6 +4,8 @@ package com.zalnotra.room;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.talkcloud.room.TKRoomManager;
+import com.talkcloud.room.entity.RoomUser;
 import com.zalnotra.interfaces.JoinmeetingCallBack;
 import com.zalnotra.interfaces.MeetingNotify;
 import com.zalnotra.ui.activity.LivePlayBackActivity;
@@ -12,6 +14,7 @@ import com.zalnotra.ui.activity.OneToManyActivity;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class RoomClient {
 	/** 房间不存在 */
@@ -37,6 +40,13 @@ public class RoomClient {
 			}
 			return;
 		}
+		// my user and the room, from the map
+		RoomUser me = TKRoomManager.getInstance().getMySelf();
+		Object role = params.get("userrole"), userid = params.get("userid");
+		me.role = role == null ? 2 : Integer.parseInt(role.toString());
+		me.nickName = String.valueOf(params.get("nickname"));
+		me.peerId = userid == null ? UUID.randomUUID().toString() : userid.toString();
+		RoomInfo.getInstance().serial = serial.toString();
 		Intent intent = new Intent(activity, OneToManyActivity.class);
 		intent.putExtra("params", new HashMap<>(params));
 		activity.startActivity(intent);

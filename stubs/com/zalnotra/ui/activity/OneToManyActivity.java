@@ -1,7 +1,25 @@
-// Stand-in for the classroom UI module's OneToManyActivity: a plain screen.
+// Stand-in for the classroom UI module's OneToManyActivity: the classroom screen on tk_layout_classroom, in the room RoomClient joined.
 package com.zalnotra.ui.activity;
 
-import android.app.Activity;
+import android.os.Bundle;
 
-public class OneToManyActivity extends Activity {
+import com.zalnotra.R;
+import com.zalnotra.ui.holder.TKBaseRootHolder;
+import com.zalnotra.ui.view.TKAllActionPopupView;
+
+public class OneToManyActivity extends BaseClassRoomActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.tk_layout_classroom);
+		setTkBaseRootHolder(new TKBaseRootHolder(getWindow().getDecorView()));
+		initTitleBarView(findViewById(R.id.title_bar_view));
+		initTitleControlView(new TKAllActionPopupView.OnTKAllActionItemClickListener() {
+		});
+		initToolsView(findViewById(R.id.tools_view));
+		initPagesView(findViewById(R.id.pages_view));
+		// the stand-in room answers the join at once
+		onRoomJoin();
+	}
 }

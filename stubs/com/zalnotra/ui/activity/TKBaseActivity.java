@@ -25,6 +25,8 @@ import com.zalnotra.viewutils.MemberListPopupWindowUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public abstract class TKBaseActivity extends FragmentActivity implements TKRoomManager.RoomObserver {
@@ -138,35 +140,47 @@ public abstract class TKBaseActivity extends FragmentActivity implements TKRoomM
 		ToolsPopupWindow.getInstance().dismiss();
 	}
 
-	// Hooks for the concrete classroom screens.
+	/** The concrete screen's hooks called, by name, with the switch state where they have one. */
+	public final List<String> hooks = new ArrayList<>();
+
 	public void onClickNotice() {
+		hooks.add("notice");
 	}
 
 	public void onClickExitActivity() {
+		hooks.add("exit");
 	}
 
 	public void onClickFileList() {
+		hooks.add("fileList");
 	}
 
 	public void onClickMemberList(boolean isChecked) {
+		hooks.add("memberList " + isChecked);
 	}
 
 	public void onClickToolCase(boolean isChecked) {
+		hooks.add("toolCase " + isChecked);
 	}
 
 	public void onClickSetting(CompoundButton buttonView, boolean isChecked) {
+		hooks.add("setting " + isChecked);
 	}
 
 	public void onClickUploadFile(boolean isChecked) {
+		hooks.add("uploadFile " + isChecked);
 	}
 
 	public void onClickSpeedMode(boolean isChecked) {
+		hooks.add("speedMode " + isChecked);
 	}
 
 	public void onClickStartClass() {
+		hooks.add("startClass");
 	}
 
 	public void cameraLostResume() {
+		hooks.add("cameraLostResume");
 	}
 
 	public void setPopupWindowVisibilityWithShareScreen(int visibility) {

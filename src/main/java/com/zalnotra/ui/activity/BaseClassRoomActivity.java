@@ -602,9 +602,8 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 	 */
 	public void sendBigClassroomMsg(int msgType, String serial, boolean isSelect) {
 		// msgType 0 dismisses and 1 assembles. With isSelect, both this room's serial and the
-		// parent serial are sent with isAppoint 1, otherwise only the given serial. The port is
-		// fixed at 443 here.
-		String url = Config.REQUEST_HEADERS + RoomVariable.host + ":443/ClientAPI/sendBigClassroomMsg";
+		// parent serial are sent with isAppoint 1, otherwise only the given serial.
+		String url = Config.REQUEST_HEADERS + RoomVariable.host + ":" + RoomVariable.port + "/ClientAPI/sendBigClassroomMsg";
 
 		RequestParams params = new RequestParams();
 		try {
