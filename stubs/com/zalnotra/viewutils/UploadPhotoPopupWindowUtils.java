@@ -13,7 +13,7 @@ import com.zalnotra.interfaces.UploadPhotoPopupWindowClick;
 
 public class UploadPhotoPopupWindowUtils {
 	private static final UploadPhotoPopupWindowUtils instance = new UploadPhotoPopupWindowUtils();
-	private PopupWindow popupWindow;
+	public PopupWindow popupWindow;
 
 	public static UploadPhotoPopupWindowUtils getInstance() {
 		return instance;
