@@ -1,12 +1,10 @@
-// Stand-in for the classroom SDK's PPTRemarkUtil: holds the activity and listener for slide remarks.
+// Stand-in for the classroom SDK's PPTRemarkUtil (slide remarks): takes the activity and listener, shows no remarks.
 package com.classroomsdk.utils;
 
 import android.app.Activity;
 
 public class PPTRemarkUtil {
 	private static final PPTRemarkUtil instance = new PPTRemarkUtil();
-	public Activity activity;
-	public ChangePPtRemarkIF changePPtRemarkIF;
 
 	public interface ChangePPtRemarkIF {
 	}
@@ -16,10 +14,8 @@ public class PPTRemarkUtil {
 	}
 
 	public void setActivity(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void setChangePPtRemarkIF(ChangePPtRemarkIF changePPtRemarkIF) {
-		this.changePPtRemarkIF = changePPtRemarkIF;
 	}
 }

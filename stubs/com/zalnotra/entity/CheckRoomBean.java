@@ -5,6 +5,5 @@ import java.io.Serializable;
 
 public class CheckRoomBean {
 	public static class ShareBean implements Serializable {
-		public String shareUrl;
 	}
 }

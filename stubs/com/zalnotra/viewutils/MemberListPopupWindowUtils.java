@@ -1,10 +1,7 @@
-// Stand-in for the classroom UI module's member list popup: holds whether it shows.
+// Stand-in for the classroom UI module's member list popup: nothing to close.
 package com.zalnotra.viewutils;
 
 public class MemberListPopupWindowUtils {
-	public boolean showing;
-
 	public void dismissPopupWindow() {
-		showing = false;
 	}
 }

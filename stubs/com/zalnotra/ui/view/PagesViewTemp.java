@@ -1,4 +1,4 @@
-// Stand-in for the classroom UI module's page bar: a plain frame holding its listener.
+// Stand-in for the classroom UI module's page bar: a plain frame.
 package com.zalnotra.ui.view;
 
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class PagesViewTemp extends FrameLayout {
-	public onPageViewClickLisitener listener;
-
 	public interface onPageViewClickLisitener {
 	}
 
@@ -16,7 +14,6 @@ public class PagesViewTemp extends FrameLayout {
 	}
 
 	public void setOnPageViewClickLisitener(onPageViewClickLisitener listener) {
-		this.listener = listener;
 	}
 
 	public void setDefaultLayout() {

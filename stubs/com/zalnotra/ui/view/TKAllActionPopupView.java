@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 public class TKAllActionPopupView extends PopupWindow {
-	public OnTKAllActionItemClickListener listener;
-
 	public interface OnTKAllActionItemClickListener {
 	}
 
@@ -17,7 +15,6 @@ public class TKAllActionPopupView extends PopupWindow {
 	}
 
 	public void setTKAllActionItemClickListener(OnTKAllActionItemClickListener listener) {
-		this.listener = listener;
 	}
 
 	public void show(View anchor) {

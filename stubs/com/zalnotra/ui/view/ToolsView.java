@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class ToolsView extends FrameLayout {
-	public OnSelectedToolsListener listener;
-
 	public interface OnSelectedToolsListener {
 	}
 
@@ -16,7 +14,6 @@ public class ToolsView extends FrameLayout {
 	}
 
 	public void setOnSelectedToolsListener(OnSelectedToolsListener listener) {
-		this.listener = listener;
 	}
 
 	public void showTools(boolean show) {

@@ -322,7 +322,9 @@ public class ClassRoomTest {
 		lines("X", "B", "C", "D");
 		ViewGroup list = lineDialog();
 		assertEquals(3, list.getChildCount());
-		assertEquals("Line 3", ((TextView) list.getChildAt(2)).getText().toString());
+		for (int i = 0; i < 3; i++) {
+			assertEquals("Line " + (i + 1), ((TextView) list.getChildAt(i)).getText().toString());
+		}
 		list.getChildAt(2).performClick();
 		assertEquals(Arrays.asList("A", "D"), tk.switchedServices);
 	}
