@@ -27,7 +27,7 @@ public class SchoolServer {
 
         RegisterApi.register(this);
 
-        // classroom
+        ClassroomApi.register(this);
 
         server.start();
     }
