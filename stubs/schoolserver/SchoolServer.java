@@ -23,9 +23,9 @@ public class SchoolServer {
     public SchoolServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
-        // sign-in
+        LoginApi.register(this);
 
-        // site languages, banners, registration
+        RegisterApi.register(this);
 
         ClassroomApi.register(this);
 
