@@ -21,6 +21,8 @@ public class ClassroomApi {
     public static final List<Map<String, String>> bigClassroomMsgs = new CopyOnWriteArrayList<>();
     /** The fields of each submitted evaluation; a voice file's field holds its size. */
     public static final List<Map<String, String>> evaluations = new CopyOnWriteArrayList<>();
+    /** The fields of each joinGroupPhoto post. */
+    public static final List<Map<String, String>> groupPhotoPosts = new CopyOnWriteArrayList<>();
     /** The uploaded group photos, by the path answered. */
     public static final Map<String, byte[]> groupPhotos = new ConcurrentHashMap<>();
 
@@ -51,6 +53,7 @@ public class ClassroomApi {
         server.route("/ClientAPI/joinGroupPhoto", exchange -> {
             Map<String, byte[]> files = new HashMap<>();
             Map<String, String> fields = fields(exchange, files);
+            groupPhotoPosts.add(fields);
             String id = fields.get("group_photo_id");
             byte[] photo = files.get("group_photo_filedata");
             if (photo == null) {

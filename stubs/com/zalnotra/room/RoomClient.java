@@ -11,6 +11,8 @@ import com.zalnotra.interfaces.MeetingNotify;
 import com.zalnotra.ui.activity.LivePlayBackActivity;
 import com.zalnotra.ui.activity.OneToManyActivity;
 
+import org.json.JSONException;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +49,10 @@ public class RoomClient {
 		me.nickName = String.valueOf(params.get("nickname"));
 		me.peerId = userid == null ? UUID.randomUUID().toString() : userid.toString();
 		RoomInfo.getInstance().serial = serial.toString();
+		try {
+			TKRoomManager.getInstance().getRoomProperties().put("serial", serial.toString());
+		} catch (JSONException ignored) {
+		}
 		Intent intent = new Intent(activity, OneToManyActivity.class);
 		intent.putExtra("params", new HashMap<>(params));
 		activity.startActivity(intent);
