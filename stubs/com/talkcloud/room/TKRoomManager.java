@@ -8,6 +8,8 @@ import com.talkcloud.room.entity.RoomUser;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -128,8 +130,13 @@ public class TKRoomManager {
 		videoTestView = null;
 	}
 
+	/** Starts the recording file; with no microphone here it stays empty. */
 	public void startAudioRecording(String path, boolean a, boolean b) {
 		recordingPath = path;
+		try {
+			new File(path).createNewFile();
+		} catch (IOException ignored) {
+		}
 	}
 
 	public void stopAudioRecording() {

@@ -3,6 +3,7 @@ package com.zalnotra.ui.activity;
 
 import android.os.Bundle;
 
+import com.classroomsdk.fragment.WBFragment;
 import com.zalnotra.R;
 import com.zalnotra.ui.holder.TKBaseRootHolder;
 import com.zalnotra.ui.view.TKAllActionPopupView;
@@ -19,6 +20,8 @@ public class OneToManyActivity extends BaseClassRoomActivity {
 		});
 		initToolsView(findViewById(R.id.tools_view));
 		initPagesView(findViewById(R.id.pages_view));
+		wbFragment = new WBFragment();
+		getSupportFragmentManager().beginTransaction().add(R.id.rl_course_screenshots, wbFragment).commit();
 		// the stand-in room answers the join at once
 		onRoomJoin();
 	}

@@ -1489,7 +1489,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 									// The stored colour index is 1-based. Example: "2" becomes 1,
 									// which selects "#000000".
 									int colorId = Integer.parseInt(WBSession.whiteboardcolorIndex) - 1;
-									if (colorId <= whiteBoardbackground.length) {
+									if (colorId < whiteBoardbackground.length) {
 										colorIndex = colorId;
 									}
 								}

@@ -1,5 +1,10 @@
 package com.zalnotra.ui.activity;
 
+import static com.zalnotra.ui.activity.ClassRooms.await;
+import static com.zalnotra.ui.activity.ClassRooms.confirm;
+import static com.zalnotra.ui.activity.ClassRooms.dialog;
+import static com.zalnotra.ui.activity.ClassRooms.open;
+import static com.zalnotra.ui.activity.ClassRooms.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -22,19 +25,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.classroomsdk.Config;
 import com.talkcloud.room.TKRoomManager;
 import com.talkcloud.room.entity.RoomConfig;
 import com.zalnotra.R;
 import com.zalnotra.course.CourseThumbnailDialog;
 import com.zalnotra.photoupload.PhotoSettingActivity;
 import com.zalnotra.room.RoomCheck;
-import com.zalnotra.room.RoomClient;
 import com.zalnotra.room.RoomControler;
 import com.zalnotra.room.RoomInfo;
 import com.zalnotra.room.RoomOperation;
 import com.zalnotra.room.RoomSession;
-import com.zalnotra.room.RoomVariable;
 import com.zalnotra.screenshare.ScreenSharePopupWindow;
 import com.zalnotra.toolcase.toolsmenu.ToolsPopupWindow;
 import com.zalnotra.tools.PhotoUtils;
@@ -47,22 +47,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import schoolserver.ClassroomApi;
 import schoolserver.SchoolServer;
@@ -83,13 +78,9 @@ public class ClassRoomTest {
 		RoomInfo.getInstance().parentSerial = "p1";
 		ScreenSharePopupWindow.getInstance().publishAsked = ScreenSharePopupWindow.getInstance().sharing = false;
 		ClassroomApi.bigClassroomMsgs.clear();
-		server = new SchoolServer();
-		Config.REQUEST_HEADERS = "http://";
-		RoomVariable.host = "127.0.0.1";
-		RoomVariable.port = URI.create(server.url()).getPort();
-		TKRoomManager.getInstance().destroy();
+		server = serve();
 		tk = TKRoomManager.getInstance();
-		room = open();
+		room = open().get();
 	}
 
 	@After
@@ -101,20 +92,6 @@ public class ClassRoomTest {
 		}
 	}
 
-	/** Joins a room as a web page does and builds the screen joinRoom starts. */
-	private static OneToManyActivity open() {
-		Activity web = Robolectric.setupActivity(LivePlayBackActivity.class);
-		Map<String, Object> map = new HashMap<>();
-		map.put("userrole", 0);
-		map.put("serial", "1234");
-		map.put("nickname", "Ann");
-		map.put("userid", "u1");
-		map.put("host", "127.0.0.1");
-		RoomClient.getInstance().joinRoom(web, map);
-		Intent started = shadowOf(web).getNextStartedActivity();
-		return Robolectric.buildActivity(OneToManyActivity.class, started).setup().get();
-	}
-
 	private void click(int id) {
 		room.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -122,25 +99,6 @@ public class ClassRoomTest {
 
 	private CheckBox box(int id) {
 		return room.findViewById(id);
-	}
-
-	private static AlertDialog dialog(String message) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.isShowing());
-		assertEquals(message, shadowOf(dialog).getMessage().toString());
-		return dialog;
-	}
-
-	private static void confirm(String message) {
-		dialog(message).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private List<String> sent(boolean deleted) {
