@@ -9,9 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -21,13 +19,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.classroomsdk.Config;
 import com.talkcloud.room.TKRoomManager;
 import com.zalnotra.R;
-import com.zalnotra.room.RoomClient;
 import com.zalnotra.room.RoomInfo;
-import com.zalnotra.room.RoomVariable;
-import com.zalnotra.ui.activity.LivePlayBackActivity;
+import com.zalnotra.ui.activity.ClassRooms;
 import com.zalnotra.ui.activity.OneToManyActivity;
 import com.zalnotra.ui.dialogFragment.GroupPhotoDialogFragment;
 import com.zalnotra.ui.vlive.GroupPhotoPopupWindow;
@@ -38,17 +33,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import schoolserver.ClassroomApi;
 import schoolserver.SchoolServer;
@@ -74,27 +65,15 @@ public class GroupPhotoTest {
 	/** A student in the room, the teacher's group photo (5 s) just come in, the back camera in use. */
 	@Before
 	public void setUp() throws Exception {
-		server = new SchoolServer();
-		Config.REQUEST_HEADERS = "http://";
-		RoomVariable.host = "127.0.0.1";
-		RoomVariable.port = URI.create(server.url()).getPort();
+		server = ClassRooms.serve();
 		ClassroomApi.groupPhotoPosts.clear();
 		ClassroomApi.groupPhotos.clear();
 		RoomInfo.getInstance().largeLiveClass = large;
 		GroupPhotoPopupWindow.getInstance().resetInstance();
-		TKRoomManager.getInstance().destroy();
 		tk = TKRoomManager.getInstance();
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(CAMERA, WRITE_EXTERNAL_STORAGE);
-		Activity web = Robolectric.setupActivity(LivePlayBackActivity.class);
-		Map<String, Object> map = new HashMap<>();
-		map.put("userrole", 2);
-		map.put("serial", "1234");
-		map.put("nickname", "Ann");
-		map.put("userid", "u1");
-		RoomClient.getInstance().joinRoom(web, map);
-		Intent started = shadowOf(web).getNextStartedActivity();
-		room = Robolectric.buildActivity(OneToManyActivity.class, started).setup().get();
+		room = ClassRooms.open(2).get();
 		room.isFrontCamera = false;
 		room.onRemotePubMsg("GroupPhoto", "GroupPhoto", 0, "{\"id\":\"g1\",\"time\":5}", false, "t1");
 		idle(0);
@@ -109,13 +88,6 @@ public class GroupPhotoTest {
 
 	private static void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(20)) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 	}
 
 	private GroupPhotoDialogFragment dialog() {
@@ -200,7 +172,7 @@ public class GroupPhotoTest {
 		assertEquals(View.GONE, view(R.id.llyt_content_select).getVisibility());
 		assertEquals(View.VISIBLE, view(R.id.tv_start).getVisibility());
 		assertEquals(View.VISIBLE, view(R.id.surface_view).getVisibility());
-		await(() -> !ClassroomApi.groupPhotoPosts.isEmpty());
+		ClassRooms.await(() -> !ClassroomApi.groupPhotoPosts.isEmpty());
 		Map<String, String> post = ClassroomApi.groupPhotoPosts.get(0);
 		assertEquals("g1", post.get("group_photo_id"));
 		assertEquals("1234", post.get("serial"));
@@ -262,7 +234,7 @@ public class GroupPhotoTest {
 		join();
 		take();
 		click(R.id.tv_unload);
-		await(() -> !showing());
+		ClassRooms.await(() -> !showing());
 		assertEquals(1, ClassroomApi.groupPhotos.size());
 		String path = ClassroomApi.groupPhotos.keySet().iterator().next();
 		assertEquals("/upload/groupphoto/1234/g1_u1.jpg", path);

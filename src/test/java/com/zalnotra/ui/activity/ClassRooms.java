@@ -28,12 +28,12 @@ import java.util.function.BooleanSupplier;
 import schoolserver.SchoolServer;
 
 /** What the classroom screen's tests share: the server stand-in, joining a room, dialogs, waiting for the io work. */
-final class ClassRooms {
+public final class ClassRooms {
 	private ClassRooms() {
 	}
 
 	/** Starts the server stand-in, points the classroom's addresses at it and drops the last room. */
-	static SchoolServer serve() throws IOException {
+	public static SchoolServer serve() throws IOException {
 		SchoolServer server = new SchoolServer();
 		Config.REQUEST_HEADERS = "http://";
 		RoomVariable.host = "127.0.0.1";
@@ -44,9 +44,14 @@ final class ClassRooms {
 
 	/** Joins a room as a web page does (as teacher u1) and builds the screen joinRoom starts. */
 	static ActivityController<OneToManyActivity> open() {
+		return open(0);
+	}
+
+	/** Joins a room as a web page does (as u1 in that role) and builds the screen joinRoom starts. */
+	public static ActivityController<OneToManyActivity> open(int role) {
 		Activity web = Robolectric.setupActivity(LivePlayBackActivity.class);
 		Map<String, Object> map = new HashMap<>();
-		map.put("userrole", 0);
+		map.put("userrole", role);
 		map.put("serial", "1234");
 		map.put("nickname", "Ann");
 		map.put("userid", "u1");
@@ -68,7 +73,7 @@ final class ClassRooms {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void await(BooleanSupplier condition) throws InterruptedException {
+	public static void await(BooleanSupplier condition) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(20)) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			shadowOf(Looper.getMainLooper()).idle();
