@@ -1,6 +1,9 @@
-// Stand-in for the Talk-Cloud SDK's TKRoomManager: holds the room state and records what is sent, no media or network.
+// Stand-in for the Talk-Cloud SDK's TKRoomManager: holds the room state and records what is sent, no media or network;
+// hands ClassBegin back to the screen in the room, and rejoins after a line switch.
 package com.talkcloud.room;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.talkcloud.room.entity.RoomConfig;
@@ -73,10 +76,16 @@ public class TKRoomManager {
 
 	public void pubMsg(String name, String id, String toID, Object data, boolean save, String associatedMsgID, String associatedUserID) {
 		msgs.add(new Msg(name, id, toID, data, save, false));
+		if ("ClassBegin".equals(name) && observer != null) {
+			observer.onRemotePubMsg(id, name, System.currentTimeMillis() / 1000, data, false, mySelf.peerId);
+		}
 	}
 
 	public void delMsg(String name, String id, String toID, Object data) {
 		msgs.add(new Msg(name, id, toID, data, false, true));
+		if ("ClassBegin".equals(name) && observer != null) {
+			observer.onRemoteDelMsg(id, name, System.currentTimeMillis() / 1000, data, false, mySelf.peerId);
+		}
 	}
 
 	/** Records the change; a change of one's own user is applied to it at once. */
@@ -93,9 +102,13 @@ public class TKRoomManager {
 		}
 	}
 
+	/** The room is left and joined again on that line. */
 	public void switchService(String serverName) {
 		switchedServices.add(serverName);
 		mySelf.serverName = serverName;
+		if (observer != null) {
+			new Handler(Looper.getMainLooper()).post(observer::onRoomJoin);
+		}
 	}
 
 	public boolean isUsedCamera() {
@@ -157,9 +170,15 @@ public class TKRoomManager {
 		}
 	}
 
-	/** Told when the room is left. */
+	/** Told when the room is joined or left, and of the messages published or deleted in it. */
 	public interface RoomObserver {
+		void onRoomJoin();
+
 		void onRoomLeaved();
+
+		void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID);
+
+		void onRemoteDelMsg(String id, String name, long ts, Object data, boolean inList, String fromID);
 	}
 
 	private RoomObserver observer;

@@ -1,4 +1,4 @@
-// Stand-in for the classroom UI module's RoomClient: checks the room map and opens the classroom or playback screen.
+// Stand-in for the classroom UI module's RoomClient: checks the room map, takes its classroom server and opens the classroom or playback screen.
 package com.zalnotra.room;
 
 import android.app.Activity;
@@ -49,6 +49,14 @@ public class RoomClient {
 		me.nickName = String.valueOf(params.get("nickname"));
 		me.peerId = userid == null ? UUID.randomUUID().toString() : userid.toString();
 		RoomInfo.getInstance().serial = serial.toString();
+		// the classroom server the link names
+		Object host = params.get("host"), port = params.get("port");
+		if (host != null) {
+			RoomVariable.host = host.toString();
+		}
+		if (port != null) {
+			RoomVariable.port = Integer.parseInt(port.toString());
+		}
 		try {
 			TKRoomManager.getInstance().getRoomProperties().put("serial", serial.toString());
 		} catch (JSONException ignored) {

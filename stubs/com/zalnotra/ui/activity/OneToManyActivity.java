@@ -2,6 +2,7 @@
 package com.zalnotra.ui.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
 
 import com.classroomsdk.fragment.WBFragment;
 import com.zalnotra.R;
@@ -9,6 +10,15 @@ import com.zalnotra.ui.holder.TKBaseRootHolder;
 import com.zalnotra.ui.view.TKAllActionPopupView;
 
 public class OneToManyActivity extends BaseClassRoomActivity {
+	private final Handler handler = new Handler();
+	/** The class-end tips, checked once a second (they act while class runs). */
+	private final Runnable classEndTick = new Runnable() {
+		@Override
+		public void run() {
+			classEndTimeUpdate(titleBarView);
+			handler.postDelayed(this, 1000);
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,5 +34,12 @@ public class OneToManyActivity extends BaseClassRoomActivity {
 		getSupportFragmentManager().beginTransaction().add(R.id.rl_course_screenshots, wbFragment).commit();
 		// the stand-in room answers the join at once
 		onRoomJoin();
+		handler.postDelayed(classEndTick, 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(classEndTick);
+		super.onDestroy();
 	}
 }

@@ -46,8 +46,14 @@ public abstract class TKBaseActivity extends FragmentActivity implements TKRoomM
 		TKRoomManager.getInstance().registerRoomObserver(this);
 	}
 
+	/** In the room; a refresh's loading view hides. */
+	@Override
 	public void onRoomJoin() {
 		RoomSession.isInRoom = true;
+		View loading = findViewById(R.id.re_loading);
+		if (loading != null) {
+			loading.setVisibility(View.GONE);
+		}
 	}
 
 	@Override
@@ -59,10 +65,12 @@ public abstract class TKBaseActivity extends FragmentActivity implements TKRoomM
 		RoomSession.isInRoom = false;
 	}
 
-	/** ClassBegin begins the class; GroupPhoto ({"id", "time" in seconds}) shows the group photo. */
+	/** ClassBegin begins the class and tells the screen that opened the room; GroupPhoto ({"id", "time" in seconds}) shows the group photo. */
+	@Override
 	public void onRemotePubMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
 		if ("ClassBegin".equals(name)) {
 			RoomSession.isClassBegin = true;
+			RoomClient.getInstance().onClassBegin();
 		} else if ("GroupPhoto".equals(name)) {
 			JSONObject json;
 			try {
@@ -82,6 +90,14 @@ public abstract class TKBaseActivity extends FragmentActivity implements TKRoomM
 				dialog.setData(photoId, time);
 				dialog.showDialog(getSupportFragmentManager(), null, GroupPhotoDialogFragment.class.getName());
 			}
+		}
+	}
+
+	/** ClassBegin deleted: class is over. */
+	@Override
+	public void onRemoteDelMsg(String id, String name, long ts, Object data, boolean inList, String fromID) {
+		if ("ClassBegin".equals(name)) {
+			RoomSession.isClassBegin = false;
 		}
 	}
 
@@ -155,8 +171,15 @@ public abstract class TKBaseActivity extends FragmentActivity implements TKRoomM
 		hooks.add("fileList");
 	}
 
+	/** Checked: the member list shows under its switch. */
 	public void onClickMemberList(boolean isChecked) {
 		hooks.add("memberList " + isChecked);
+		if (isChecked) {
+			if (memberListPopupWindowUtils == null) {
+				memberListPopupWindowUtils = new MemberListPopupWindowUtils();
+			}
+			memberListPopupWindowUtils.showMemberListPopupWindow(findViewById(R.id.cb_member_list));
+		}
 	}
 
 	public void onClickToolCase(boolean isChecked) {

@@ -159,9 +159,16 @@ public class GroupPhotoTest {
 	}
 
 	@Test
-	public void cancelSendsUnjoinAndCloses() throws Exception {
+	public void cancelSendsUnjoinClosesAndTheNextPhotoRunsItsOwnCountdown() throws Exception {
 		click(R.id.tv_cancel);
 		assertEquals("unjoin", sentAction());
+		assertFalse(showing());
+		room.onRemotePubMsg("GroupPhoto", "GroupPhoto", 0, "{\"id\":\"g2\",\"time\":3}", false, "t1");
+		idle(0);
+		assertEquals(room.getString(R.string.tk_countdown_s, "2"), ((TextView) view(R.id.tv_down_desc)).getText().toString());
+		idle(2500);
+		assertTrue(showing());
+		idle(600);
 		assertFalse(showing());
 	}
 

@@ -45,7 +45,7 @@ public class OptimalNetworkDialog extends BaseFragmentDialog {
 	}
 
 	private void showLines() {
-		if (lines == null) {
+		if (lines == null || !isAdded()) { // not shown: the lines are listed when it is
 			return;
 		}
 		lines.removeAllViews();

@@ -600,6 +600,7 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
     }
 
     public void joinZoom(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public void openClassroom(String url) {

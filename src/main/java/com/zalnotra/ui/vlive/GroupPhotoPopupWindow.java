@@ -233,7 +233,7 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
         int id = view.getId();
         if (id == R.id.tv_cancel) {
             setJoinMsg(false);
-            popupWindow.dismiss();
+            dismiss();
         } else if (id == R.id.tv_confirm) {
             joinGroupPhoto(null);
             setJoinMsg(true);

@@ -57,6 +57,7 @@ public class WebActivityTest {
     static final String HOME = "http://127.0.0.1/student/home?serial=777&nickname=ann";
     static final String TK = "http://127.0.0.1/WebAPI/entry/domain/kkyy/serial/123456/username/Ann/usertype/2/pid/42/confuserpwd/pw1";
     static final String XDY = "http://pclive.xuedianyun.com/pcRelease/#/room?id=9";
+    static final String ZOOM = "https://us02web.zoom.us/j/8123456789";
 
     /** Robolectric's WebView has no canGoBackOrForward: answer it from its history. */
     @Implements(WebView.class)
@@ -142,6 +143,12 @@ public class WebActivityTest {
         Intent xdy = next();
         assertEquals(XdyWebActivity2.class.getName(), xdy.getComponent().getClassName());
         assertEquals("http://pclive.xuedianyun.com/pcRelease/room?id=9&mobileWeb=true", xdy.getStringExtra("dataUrl"));
+
+        // zoom.us meetings go to the phone
+        assertTrue(click(ZOOM));
+        Intent zoom = next();
+        assertEquals(Intent.ACTION_VIEW, zoom.getAction());
+        assertEquals(Uri.parse(ZOOM), zoom.getData());
 
         assertTrue(click("http://127.0.0.1/replay?playback_classroom_type=3&recordpath=/rec/1/&serial=555&recordtitle=L1"));
         Intent playback = next();

@@ -178,6 +178,7 @@ public class ClassRoomTest {
 		click(R.id.txt_class_begin);
 		confirm(text(R.string.tk_class_not_over));
 		assertEquals(Arrays.asList("ClassBegin"), sent(true));
+		RoomSession.isClassBegin = true;
 		RoomControler.remindClassEnd = false;
 		click(R.id.txt_class_begin);
 		confirm(text(R.string.tk_class_end_confirm));
@@ -266,10 +267,9 @@ public class ClassRoomTest {
 		assertEquals(3, list.getChildCount());
 		assertEquals("Line 1 (current)", ((TextView) list.getChildAt(0)).getText().toString());
 		list.getChildAt(1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, room.findViewById(R.id.re_loading).getVisibility());
 		assertEquals(Arrays.asList("B"), tk.switchedServices);
 		assertEquals("Line 2", room.titleBarView.tk_line_name.getText().toString());
-		assertEquals(View.VISIBLE, room.findViewById(R.id.re_loading).getVisibility());
 	}
 
 	@Test

@@ -650,7 +650,7 @@ public class BrowserActivity extends Activity implements JoinmeetingCallBack, Me
     }
 
     public void joinZoom(Context context, String url) {
-
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
 }
