@@ -278,9 +278,9 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
                 String message = OtherActivity.this.getResources().getString(R.string.ssl_fail);
 
                 builder.setMessage(message);
-                builder.setPositiveButton(OtherActivity.this.getResources().getString(R.string.ssl_continue), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(OtherActivity.this.getResources().getString(R.string.OK), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNegativeButton(OtherActivity.this.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -504,7 +504,7 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
                 for (String param1 : params) {
                     param = param1;
                     String[] kv = param.split("=");
-                    map.put(kv[0], kv[1]);
+                    map.put(kv[0], kv.length > 1 ? kv[1] : "");
                 }
                 if (map.containsKey("path")) {
                     map.put("path", "http://" + map.get("path"));
@@ -528,7 +528,7 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
             } else {
                 Url = url;
                 view.loadUrl(url, headers);
-                return false;
+                return true;
             }
         }
     }
@@ -611,30 +611,29 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
             data.put("dataUrl", uarrpath + "&mobileWeb=true");
             openXdy(data);
         } else if (url.contains("WebAPI/entry/")) {
-            url = url.toLowerCase();
             String[] split = url.split("/");
             String nickname = "student";
             String serial = "";
             String userid = "";
             String password = "123456";
             int userrole = 2;
-            for (int i = 1; i < split.length; i++) {
-                if (split[i].equals("serial")) {
+            for (int i = 1; i < split.length - 1; i++) {
+                if (split[i].equalsIgnoreCase("serial")) {
                     serial = split[i + 1].trim();
                 }
-                if (split[i].equals("username")) {
+                if (split[i].equalsIgnoreCase("username")) {
                     nickname = split[i + 1].trim();
                 }
-                if (split[i].equals("confuserpwd")) {
+                if (split[i].equalsIgnoreCase("confuserpwd")) {
                     password = split[i + 1].trim();
                 }
-                if (split[i].equals("assistantpwd")) {
+                if (split[i].equalsIgnoreCase("assistantpwd")) {
                     String assistantpwd = split[i + 1].trim();
                 }
-                if (split[i].equals("usertype")) {
+                if (split[i].equalsIgnoreCase("usertype")) {
                     userrole = Integer.parseInt(split[i + 1].trim());
                 }
-                if (split[i].equals("pid") || split[i].equals("userid")) {
+                if (split[i].equalsIgnoreCase("pid") || split[i].equalsIgnoreCase("userid")) {
                     userid = split[i + 1].trim();
                 }
             }
@@ -678,6 +677,15 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this_Content == this) {
+            this_Content = null;
+            RoomClient.getInstance().regiestInterface(null, null);
+        }
+        super.onDestroy();
     }
 
 
@@ -883,7 +891,7 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            String wUrl = this.webView.getUrl().toLowerCase();
+            String wUrl = String.valueOf(this.webView.getUrl()).toLowerCase();
             if ("com.campustopedu.online".equals(this.getApplication().getPackageName()) && (wUrl.indexOf("student/mypage") != -1)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getString(R.string.remind));
@@ -1140,6 +1148,10 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
     private void saveLocalStorage(WebView view, String key, LocalData stu) {
 
         if (!"com.campustopedu.online".equals(this.getApplication().getPackageName())) {
+            return;
+        }
+        // 只写入用户自己站点的页面
+        if (!TextUtils.equals(Uri.parse(stu.Url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
             return;
         }
         String str = "{\"userInfo\":{\"data\":{\"me\":{\"id\":" + stu.UserId + ",\"nickname\":\"" + stu.UserName + "\",\"role\":{\"is_admin\":\"\",\"is_staff\":\"\",\"is_student\":\"1\",\"is_system\":\"\"}}}},\"token\":\"" + stu.Token + "\",\"isapp\":\"1\"}";

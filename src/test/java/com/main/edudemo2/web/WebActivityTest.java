@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebResourceError;
@@ -134,7 +136,7 @@ public class WebActivityTest {
         assertEquals(OneToManyActivity.class.getName(), room.getComponent().getClassName());
         Map<?, ?> params = (Map<?, ?>) room.getSerializableExtra("params");
         assertEquals("123456", params.get("serial"));
-        assertEquals("ann", params.get("nickname"));
+        assertEquals("Ann", params.get("nickname"));
         assertEquals("42", params.get("userid"));
         assertEquals("pw1", params.get("password"));
         assertEquals(2, params.get("userrole"));
@@ -163,9 +165,15 @@ public class WebActivityTest {
         params = (Map<?, ?>) next().getSerializableExtra("params");
         assertEquals("777", params.get("serial"));
         assertEquals(443, params.get("port"));
+        LocalData.getIns().Url = HOME + "&preview";
+        assertTrue(click("enterroom://"));
+        assertEquals("", ((Map<?, ?>) next().getSerializableExtra("params")).get("preview"));
 
-        assertFalse(click("http://127.0.0.1/student/lessons"));
+        assertTrue(click("http://127.0.0.1/student/lessons"));
         assertEquals("http://127.0.0.1/student/lessons", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("android", shadowOf(webView).getLastAdditionalHttpHeaders().get("appfrom"));
+        // loaded once, with the headers
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request("http://127.0.0.1/student/week")));
         assertEquals("android", shadowOf(webView).getLastAdditionalHttpHeaders().get("appfrom"));
         assertNull(next());
     }
@@ -200,6 +208,35 @@ public class WebActivityTest {
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backBeforeAnyPageIsShownCloses() {
+        open();
+        ReflectionHelpers.setField(shadowOf(webView), "originalUrl", null); // nothing committed yet
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sslErrorNeverProceeds() {
+        open();
+        final StringBuilder answers = new StringBuilder();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                answers.append("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                answers.append("cancel");
+            }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler, null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("cancel", answers.toString());
     }
 
     @Test
@@ -285,7 +322,7 @@ public class WebActivityTest {
         grant();
         open();
         // a room link without a serial: the room client reports 4007
-        click("http://127.0.0.1/WebAPI/entry/domain/kkyy/username/ann");
+        click("http://127.0.0.1/WebAPI/entry/domain/kkyy/username/ann/serial");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.checkmeeting_error_4007),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -297,5 +334,11 @@ public class WebActivityTest {
         assertEquals(activity.getString(R.string.checkmeeting_error_4008), ShadowToast.getTextOfLatestToast());
         RoomClient.getInstance().onClassBegin();
         assertEquals(activity.getString(R.string.class_started), ShadowToast.getTextOfLatestToast());
+        // a closed screen is let go
+        controller.pause().stop().destroy();
+        ShadowToast.reset();
+        RoomClient.getInstance().onClassBegin();
+        assertNull(ShadowToast.getLatestToast());
+        assertNull(OtherActivity.this_Content);
     }
 }

@@ -48,6 +48,7 @@ import com.tencent.sonic.sdk.SonicSessionConfig;
 import com.xdy.libclass.XdyClassEngine;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -145,18 +146,18 @@ public class BrowserActivity extends Activity implements JoinmeetingCallBack, Me
         webView.setWebViewClient(new WebViewClient() {
 
             /**
-             * SSL证书出错时弹出对话框，由用户选择继续访问或取消。
+             * SSL证书出错时不继续访问，弹出对话框告知用户。
              */
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler
                     sslErrorHandler, SslError sslError) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(BrowserActivity.this);
                 builder.setMessage(getResources().getString(R.string.ssl_fail));
-                builder.setPositiveButton(getResources().getString(R.string.ssl_continue), new
+                builder.setPositiveButton(getResources().getString(R.string.OK), new
                         DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                sslErrorHandler.proceed();
+                                sslErrorHandler.cancel();
                             }
                         });
 
@@ -255,6 +256,9 @@ public class BrowserActivity extends Activity implements JoinmeetingCallBack, Me
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError
                     error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mErrorView.setVisibility(View.VISIBLE);
                 loadError = true;
             }
@@ -425,15 +429,15 @@ public class BrowserActivity extends Activity implements JoinmeetingCallBack, Me
             params.put("dataUrl", url.replace("#/", "") + "&mobileWeb=true");
             openXdy(params);
         } else if (url.contains("WebAPI/entry/")) {
-            String[] urlStr = url.toLowerCase().split("/");
-            List list = new ArrayList();
-            for (int m = 1; m < urlStr.length; m++) {
-                if (urlStr[m].equals("serial")) {
-                    list.add(urlStr[m + 1].trim());
-                } else if (urlStr[m].equals("username")) {
-                    list.add(urlStr[m + 1].trim());
-                } else if (urlStr[m].equals("confuserpwd")) {
-                    list.add(urlStr[m + 1].trim());
+            String[] urlStr = url.split("/");
+            List list = new ArrayList(Arrays.asList("", "student", "123456"));
+            for (int m = 1; m < urlStr.length - 1; m++) {
+                if (urlStr[m].equalsIgnoreCase("serial")) {
+                    list.set(0, urlStr[m + 1].trim());
+                } else if (urlStr[m].equalsIgnoreCase("username")) {
+                    list.set(1, urlStr[m + 1].trim());
+                } else if (urlStr[m].equalsIgnoreCase("confuserpwd")) {
+                    list.set(2, urlStr[m + 1].trim());
                 }
             }
 

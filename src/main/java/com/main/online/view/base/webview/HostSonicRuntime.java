@@ -1,7 +1,6 @@
 package com.main.online.view.base.webview;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.tencent.sonic.sdk.SonicRuntime;
 import com.tencent.sonic.sdk.SonicSessionClient;
@@ -44,7 +43,7 @@ public class HostSonicRuntime extends SonicRuntime {
 
     @Override
     public File getSonicCacheDir() {
-        String pathName = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "sonic/";
+        String pathName = context.getCacheDir().getAbsolutePath() + File.separator + "sonic/";
          File file =  new File(pathName.trim());
         if (!file.exists()) {
             file.mkdir();

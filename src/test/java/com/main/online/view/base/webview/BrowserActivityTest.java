@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.Map;
 
 /** The in-app browser: how it is started, its page, errors and the classroom links in it. */
@@ -127,8 +130,18 @@ public class BrowserActivityTest {
     public void loadErrorShowsErrorViewAndTapReloads() {
         open(start("t"));
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "no connection", PAGE);
         View error = activity.findViewById(R.id.h5_error);
+        // a failed image leaves the page shown
+        client.onReceivedError(webView, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(PAGE + "/a.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        }, null);
+        assertEquals(View.GONE, error.getVisibility());
+        client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "no connection", PAGE);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, webView.getVisibility());
         error.performClick();
@@ -139,7 +152,14 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void sslErrorAsksToContinueOrCancel() {
+    public void sonicCacheStaysInTheAppsOwnStorage() {
+        File dir = new HostSonicRuntime(RuntimeEnvironment.getApplication()).getSonicCacheDir();
+        assertTrue(dir.isDirectory());
+        assertEquals(RuntimeEnvironment.getApplication().getCacheDir(), dir.getParentFile());
+    }
+
+    @Test
+    public void sslErrorNeverProceeds() {
         open(start("t"));
         final StringBuilder answers = new StringBuilder();
         SslErrorHandler handler = new SslErrorHandler() {
@@ -161,7 +181,7 @@ public class BrowserActivityTest {
         client.onReceivedSslError(webView, handler, null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("proceed cancel", answers.toString());
+        assertEquals("cancelcancel", answers.toString());
     }
 
     @Test
@@ -181,8 +201,14 @@ public class BrowserActivityTest {
         assertEquals(OneToManyActivity.class.getName(), room.getComponent().getClassName());
         Map<?, ?> params = (Map<?, ?>) room.getSerializableExtra("params");
         assertEquals("123456", params.get("serial"));
-        assertEquals("ann", params.get("nickname"));
+        assertEquals("Ann", params.get("nickname"));
         assertEquals("pw1", params.get("password"));
+        // segments in another order, no password, a keyword at the end
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://127.0.0.1/WebAPI/entry/username/Bo/serial/654321/confuserpwd"));
+        params = (Map<?, ?>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("params");
+        assertEquals("654321", params.get("serial"));
+        assertEquals("Bo", params.get("nickname"));
+        assertEquals("123456", params.get("password"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "http://127.0.0.1/next"));
     }
 
