@@ -63,7 +63,7 @@ public class ServiceConfig {
         mtaHttp("goLogin");
         return cacheProviders
                 .goLogin(
-                        service.goLogin(map), new DynamicKey(map), new EvictProvider(falg))
+                        service.goLogin(map), new DynamicKey(map.get("login_id")), new EvictProvider(falg))
                 .map(new ServerResultFunc<BeanLogin>(BeanLogin.class));
     }
 
@@ -71,7 +71,7 @@ public class ServiceConfig {
     public static Observable goCramLogin(Map<String, String> map, boolean falg) {
         return cacheProviders
                 .goLogin(
-                        service.goCramLogin(map), new DynamicKey(map), new EvictProvider(falg))
+                        service.goCramLogin(map), new DynamicKey(map.get("login_id")), new EvictProvider(falg))
                 .map(new ServerResultFunc<BeanLogin>(BeanLogin.class));
     }
 
@@ -104,7 +104,7 @@ public class ServiceConfig {
         mtaHttp("regQQenglish");
         return cacheProviders
                 .regQQenglish(
-                        service.regQQenglish(map), new DynamicKey(map), new EvictProvider(falg))
+                        service.regQQenglish(map), new DynamicKey(map.get("email")), new EvictProvider(falg))
                 .map(new ServerResultFunc<BeanBanner>(BeanBanner.class));
     }
 
@@ -136,7 +136,7 @@ public class ServiceConfig {
     public static Observable getUpdateInfo() {
         mtaHttp("getUpdateInfo");
         return cacheProviders.getUpdateInfo(
-                service.getUpdateInfo(AppUtils.getNullMap()))
+                service.getUpdateInfo(AppUtils.getNullMap()), new EvictProvider(true))
                 .map(new ServerResultFunc<UpdateAppInfo>(UpdateAppInfo.class));
     }
 

@@ -141,9 +141,15 @@ public class P_Login extends IPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                // Read the whole body on the OkHttp worker thread. Views and toasts are only
-                // touched inside the main-looper post below.
-                final String responseData = response.body().string();
+                // Read the whole body on the OkHttp worker thread (a dropped line goes to onFailure).
+                // Views and toasts are only touched inside the main-looper post below.
+                final String responseData;
+                try {
+                    responseData = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if(response.code() != 200) {
@@ -156,7 +162,7 @@ public class P_Login extends IPresenter {
 
                         L.d("response", responseData);
                         // The countdown starts on any HTTP 200, before is_success is checked. It
-                        // is cancelled below if the server rejects the request.
+                        // is cancelled below if the server rejects the request or the body is not JSON.
                         timer = setTelCode60Invalid();
                         JSONObject jsonObject = JSONObject.parseObject(responseData);
                         if ("1".equals(jsonObject.getString("is_success"))) {
@@ -174,6 +180,8 @@ public class P_Login extends IPresenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        timer.cancel();
+                        ToastUtils.showShort(R.string.NetworkFailed);
                     }
 
                 });
@@ -277,7 +285,13 @@ public class P_Login extends IPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                final String responseData = response.body().string();
+                final String responseData;
+                try {
+                    responseData = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
 
                 new Handler(Looper.getMainLooper()).post(() -> {
                     if(response.code() != 200) {
@@ -334,7 +348,13 @@ public class P_Login extends IPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                final String responseData = response.body().string();
+                final String responseData;
+                try {
+                    responseData = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 new Handler(Looper.getMainLooper()).post(() -> {
 
                     if(response.code() != 200) {

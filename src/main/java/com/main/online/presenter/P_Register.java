@@ -252,8 +252,8 @@ public class P_Register extends IPresenter {
     public void register(View view) {
         hideKey();
         // Each registration flow points the shared host at its own endpoint, so the host must be
-        // set before the request is built.
-        ServiceConfig.setHostUrl(languages.getDomain());
+        // set before the request is built. Without a site the current host stays.
+        if (languages != null) ServiceConfig.setHostUrl(languages.getDomain());
         VRegister v = binding.getDataReg();
         if (!v.isRegxOk()) return;
         // Here the click is only logged after validation passes. The CN and Brazil handlers log

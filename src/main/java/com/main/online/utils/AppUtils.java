@@ -64,7 +64,9 @@ public class AppUtils {
         sp.seveSpToBean("Student",be.getStudent());
     }
     public BeanLogin getBaseLogin(BeanLogin b){
-        return  sp.getSpToBean("Student",BeanLogin.class);
+        // Only the student is saved; it is set into b.
+        b.setStudent(sp.getSpToBean("Student",BeanLogin.StudentBean.class));
+        return  b;
     }
     public void openBrowserActivity(Context context,String url,int online){
         openBrowserActivity(context, url, null, online);

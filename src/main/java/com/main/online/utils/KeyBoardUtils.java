@@ -17,12 +17,12 @@ public class KeyBoardUtils {
     public static void openKeybord(EditText mEditText, Context mContext) {
         InputMethodManager imm = (InputMethodManager) mContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN);
-        // The forced toggle follows showSoftInput so the keyboard can appear even when the first
-        // request is declined. Because it is a toggle, its effect depends on whether the keyboard
-        // is already showing.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                InputMethodManager.HIDE_IMPLICIT_ONLY);
+        // The forced toggle runs only when showSoftInput is declined, so the keyboard can still
+        // appear; after a shown keyboard a toggle would hide it again.
+        if (!imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN)) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+                    InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 
     /**

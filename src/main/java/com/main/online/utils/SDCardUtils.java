@@ -34,9 +34,8 @@ public class SDCardUtils {
      * @return SD卡路径
      */
     public static String getSDCardPath() {
-        // The trailing separator keeps the prefix test in getFreeBytes exact.
-        // "/storage/emulated/0/x" matches, while "/storage/emulated/0" without the slash falls to
-        // internal storage.
+        // The trailing separator keeps the prefix test in getFreeBytes exact: "/storage/emulated/0"
+        // and "/storage/emulated/0/x" match, "/storage/emulated/01" does not.
         return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
     }
 
@@ -77,7 +76,7 @@ public class SDCardUtils {
      */
     public static long getFreeBytes(String filePath) {
         // 如果是sd卡的下的路径，则获取sd卡可用容量
-        if (filePath.startsWith(getSDCardPath())) {
+        if ((filePath + File.separator).startsWith(getSDCardPath())) {
             // Every other path is measured on the data partition.
             filePath = getSDCardPath();
         } else {// 如果是内部存储的路径，则获取内存存储的可用容量

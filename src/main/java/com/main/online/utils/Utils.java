@@ -89,7 +89,7 @@ public class Utils {
     public static String getDay(String data) {
         // Zero-date placeholders become "". Otherwise the first 10 characters are kept,
         // "yyyy-MM-dd" out of "yyyy-MM-dd HH:mm:ss", so shorter input throws
-        // StringIndexOutOfBoundsException. getTime keeps 16 characters, "yyyy-MM-dd HH:mm".
+        // StringIndexOutOfBoundsException. getTime keeps up to 16 characters, "yyyy-MM-dd HH:mm".
         return data == null ? "" : (data.equals("0000-00-00 00:00:00") || data.equals("0000-00-00 00:00") || data.equals("0000-00-00")) ? "" : data.substring(0, 10);
     }
 
@@ -98,7 +98,7 @@ public class Utils {
      * 获取当前日期 时间（yyyy-mm-dd hh:mm）
      */
     public static String getTime(String data) {
-        return data == null ? "" : (data.equals("0000-00-00 00:00:00") || data.equals("0000-00-00 00:00") || data.equals("0000-00-00")) ? "" : data.substring(0, 16);
+        return data == null ? "" : (data.equals("0000-00-00 00:00:00") || data.equals("0000-00-00 00:00") || data.equals("0000-00-00")) ? "" : data.substring(0, Math.min(16, data.length()));
     }
 
 

@@ -1,5 +1,6 @@
 package com.main.online.presenter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +21,10 @@ import android.widget.ListView;
 import com.main.edudemo2.util.LocalData;
 import com.main.edudemo2.web.WebActivity;
 import com.main.online.R;
+import com.main.online.bean.BeanLogin;
 import com.main.online.databinding.ActLoginBinding;
+import com.main.online.utils.AppUtils;
+import com.main.online.utils.KeyBoardUtils;
 import com.main.online.view.activity.Act_Login;
 
 import org.junit.After;
@@ -33,7 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -109,6 +115,23 @@ public class P_LoginTest {
         }
     }
 
+    /** A server that answers one request with this raw response, then ends the line. */
+    private static String rawServer(String response) throws Exception {
+        ServerSocket socket = new ServerSocket(0);
+        new Thread(() -> {
+            try (ServerSocket s = socket; Socket c = s.accept()) {
+                c.getOutputStream().write(response.getBytes());
+                c.shutdownOutput();
+                while (c.getInputStream().read() != -1) {
+                }
+            } catch (IOException ignored) {
+            }
+        }).start();
+        return "http://127.0.0.1:" + socket.getLocalPort();
+    }
+
+    private static final String CUT_BODY = "HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{";
+
     private boolean loadingShows() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing();
@@ -146,8 +169,9 @@ public class P_LoginTest {
         assertEquals("Get Code", b.getCode.getText().toString());
         assertFalse(b.getCode.isEnabled());
 
-        // an HTTP error, then no server: NetworkFailed; the next edit turns the button back on
-        for (String host : new String[]{server.url() + "/missing", closedPort()}) {
+        // an HTTP error, no server, an empty or cut 200: NetworkFailed; the next edit turns the button on
+        for (String host : new String[]{server.url() + "/missing", closedPort(),
+                rawServer("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n"), rawServer(CUT_BODY)}) {
             b.getClick().host = host;
             ShadowToast.reset();
             type(MOBILE, "");
@@ -181,6 +205,7 @@ public class P_LoginTest {
         assertEquals(1, user.UserId);
         assertFalse(user.Token.isEmpty());
         assertEquals(server.url() + "/home", user.Url);
+        assertEquals(1, AppUtils.getInstance().getBaseLogin(new BeanLogin()).getStudent().getId());
     }
 
     @Test
@@ -197,7 +222,7 @@ public class P_LoginTest {
         waitFor(() -> !loadingShows());
         assertEquals("Wrong verification code", toast());
 
-        for (String host : new String[]{server.url() + "/missing", closedPort()}) {
+        for (String host : new String[]{server.url() + "/missing", closedPort(), rawServer(CUT_BODY)}) {
             b.getClick().host = host;
             ShadowToast.reset();
             b.login.performClick();
@@ -227,6 +252,14 @@ public class P_LoginTest {
     }
 
     @Test
+    public void asksOnlyForMissingPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Act_Login again = Robolectric.buildActivity(Act_Login.class).setup().get();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(again).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
     public void backTwiceExits() {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(act.onKeyDown(KeyEvent.KEYCODE_BACK, back));
@@ -240,7 +273,7 @@ public class P_LoginTest {
         InputMethodManager imm = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
         assertTrue(b.textEmail.requestFocus());
         shadowOf(act).setCurrentFocus(b.textEmail);
-        imm.showSoftInput(b.textEmail, 0);
+        KeyBoardUtils.openKeybord(b.textEmail, act);
         assertTrue(shadowOf(imm).isSoftInputVisible());
         b.keyborder.performClick();
         assertFalse(shadowOf(imm).isSoftInputVisible());

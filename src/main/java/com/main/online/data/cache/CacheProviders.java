@@ -47,11 +47,11 @@ public interface CacheProviders {
     Observable<BeanLanguage> getLanguageList(Observable<BeanLanguage> language, DynamicKey dynamicKey,
                                              EvictProvider evictProvider);
     /**
-     * This one takes neither a DynamicKey nor an EvictProvider. It holds a single entry, and
-     * callers cannot force eviction through this method.
+     * This one takes no DynamicKey. It holds a single entry, which the EvictProvider drops so
+     * each check fetches fresh update info.
      */
     @LifeCache(duration = 0, timeUnit = TimeUnit.MINUTES)
-    Observable<UpdateAppInfo> getUpdateInfo(Observable<UpdateAppInfo> getupdateinfo);
+    Observable<UpdateAppInfo> getUpdateInfo(Observable<UpdateAppInfo> getupdateinfo, EvictProvider evictProvider);
     @LifeCache(duration = 0, timeUnit = TimeUnit.MINUTES)
     Observable<BeanBanner> getBanner(Observable<BeanBanner> banner, DynamicKey dynamicKey,
                                      EvictProvider evictProvider);

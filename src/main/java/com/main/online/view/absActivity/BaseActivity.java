@@ -79,7 +79,8 @@ public abstract class BaseActivity extends LocalizationActivity implements IView
 
     /**
      * Collects only permissions not yet granted. With an empty array or everything granted,
-     * returns true without requesting. Request code 2 identifies the result callback.
+     * returns true without requesting; else requests the missing ones and returns false.
+     * Request code 2 identifies the result callback.
      */
     protected boolean checkSelfPermission(String[] permission) {
         List<String> mPermissionList = new ArrayList<>();
@@ -93,9 +94,9 @@ public abstract class BaseActivity extends LocalizationActivity implements IView
             return true;
         } else {//请求权限方法
             String[] permissions = mPermissionList.toArray(new String[mPermissionList.size()]);//将List转为数组
-            ActivityCompat.requestPermissions(this, permission, 2);
+            ActivityCompat.requestPermissions(this, permissions, 2);
         }
-        return true;
+        return false;
     }
 
     @Override

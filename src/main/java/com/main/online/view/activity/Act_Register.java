@@ -436,7 +436,7 @@ public class Act_Register extends BaseActivity implements IView {
             @Override
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 Act_Register.this.firstVisibleItem = firstVisibleItem;
-                Act_Register.this.lastVisibleItem = firstVisibleItem + visibleItemCount;
+                Act_Register.this.lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
                 //大于0说明有播放,//对应的播放列表TAG
                 if (smallVideoHelper.getPlayPosition() >= 0 && smallVideoHelper.getPlayTAG().equals("TT2")) {
                     //当前播放的位置

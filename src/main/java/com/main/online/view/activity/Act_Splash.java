@@ -89,9 +89,9 @@ public class Act_Splash extends BaseActivity implements CancelAdapt {
         }
         String path = uri.toString();
         if (path.indexOf(LOGIN_WITH_TOKEN) != -1) {
-            String login_token = "";
+            String login_token = uri.getQueryParameter("url_login_mobile");
             try {
-                login_token = URLDecoder.decode(uri.getQueryParameter("url_login_mobile"), "UTF-8");
+                if (login_token != null) login_token = URLDecoder.decode(login_token, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -25,6 +25,7 @@ import com.main.online.data.ServiceConfig;
 import com.main.online.databinding.ItemRegBinding;
 import com.main.online.base.recycleAdapter.MyViewHolder;
 import com.main.online.utils.AppUtils;
+import com.main.online.view.base.MyVideoview.VideoModel;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -238,6 +240,23 @@ public class ActRegisterTest {
     }
 
     @Test
+    public void recycledVideoRowPlaysItsOwnItemAndGoesSmallJustBelowTheList() {
+        Act_Register act = open("101");
+        act.setVideoList(Arrays.asList(new VideoModel("a.mp4", "", R.drawable.cover_video1),
+                new VideoModel("b.mp4", "", R.drawable.cover_video2), new VideoModel("c.mp4", "", R.drawable.cover_video1)));
+        for (int position : new int[]{0, 2, 1}) {
+            act.binding.videoList.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        act.binding.videoList.getChildAt(0).findViewById(R.id.list_item_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("b.mp4", shadowOf((VideoView) act.smallVideoHelper.getGsyVideoPlayer().getChildAt(0)).getVideoPath());
+        act.binding.videoList.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(act.smallVideoHelper.isSmall());
+    }
+
+    @Test
     public void cnAgePickerSetsTheFieldAndTheModel() {
         Act_Register act = open("102");
         act.binding.registerCn.age.performClick();
@@ -276,6 +295,15 @@ public class ActRegisterTest {
         again.binding.register.regButton.performClick();
         waitForToast("This email is already registered");
         assertEquals(View.VISIBLE, again.binding.regview.getVisibility());
+    }
+
+    @Test
+    public void registerWithoutSiteExtrasSendsToTheCurrentHost() throws Exception {
+        Act_Register act = Robolectric.buildActivity(Act_Register.class).setup().get();
+        type(act.binding.register.regEmail, "bob@example.com");
+        type(act.binding.register.regPwd, "secret1");
+        act.binding.register.regButton.performClick();
+        waitForToast(str(R.string.OtherAreaRegistSuccess));
     }
 
     @Test

@@ -63,6 +63,11 @@ public class SplashDeepLinkTest {
     }
 
     @Test
+    public void loginWithTokenLinkWithoutTokenGoesToLogin() throws Exception {
+        assertEquals(Act_Login.class.getName(), splash("onlineschool://app/login_with_token").getComponent().getClassName());
+    }
+
+    @Test
     public void enterRoomSavesUserAndClassroomWhichWebScreenOpens() throws Exception {
         Intent next = splash("onlineschool://app/enterroom?url_login_mobile=" + Uri.encode(LOGIN)
                 + "&url_enterroom=" + Uri.encode(XDY));

@@ -67,9 +67,9 @@ public class ListVideoAdapter extends BaseAdapter {
             model = (VideoModel) itemView.getTag();
         }
 
-        final String url = model.getVideoPath();
-        final String title = model.getVideoTitle();
-        int ivResource = model.getCoverImage();
+        final String url = list.get(position).getVideoPath();
+        final String title = list.get(position).getVideoTitle();
+        int ivResource = list.get(position).getCoverImage();
         model.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         model.imageView.setImageResource(ivResource);
 
