@@ -15,4 +15,7 @@ public class EglBase {
 	public Context getEglBaseContext() {
 		return context;
 	}
+
+	public void release() {
+	}
 }

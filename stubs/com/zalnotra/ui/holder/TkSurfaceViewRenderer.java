@@ -28,4 +28,8 @@ public class TkSurfaceViewRenderer extends SurfaceView {
 
 	public void removeFrameListener(EglRenderer.FrameListener listener) {
 	}
+
+	public void release() {
+		eglContext = null;
+	}
 }

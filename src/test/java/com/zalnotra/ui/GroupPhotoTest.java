@@ -25,6 +25,7 @@ import com.zalnotra.room.RoomInfo;
 import com.zalnotra.ui.activity.ClassRooms;
 import com.zalnotra.ui.activity.OneToManyActivity;
 import com.zalnotra.ui.dialogFragment.GroupPhotoDialogFragment;
+import com.zalnotra.ui.holder.TkSurfaceViewRenderer;
 import com.zalnotra.ui.vlive.GroupPhotoPopupWindow;
 
 import org.json.JSONObject;
@@ -36,6 +37,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -84,6 +86,8 @@ public class GroupPhotoTest {
 	public void tearDown() {
 		server.stop();
 		RoomInfo.getInstance().largeLiveClass = false;
+		RoomInfo.getInstance().wid_ratio = 4;
+		RoomInfo.getInstance().hid_ratio = 3;
 	}
 
 	private static void idle(long ms) {
@@ -108,6 +112,10 @@ public class GroupPhotoTest {
 
 	private <T extends View> T view(int id) {
 		return (large ? popup().getContentView() : dialog().getView()).findViewById(id);
+	}
+
+	private int placeholder() {
+		return shadowOf(((ImageView) view(R.id.iv_add_photo)).getDrawable()).getCreatedFromResId();
 	}
 
 	private void click(int id) {
@@ -160,11 +168,19 @@ public class GroupPhotoTest {
 
 	@Test
 	public void cancelSendsUnjoinClosesAndTheNextPhotoRunsItsOwnCountdown() throws Exception {
+		TkSurfaceViewRenderer surface = view(R.id.surface_view);
+		assertEquals(R.drawable.tk_group_photo_4_3, placeholder());
 		click(R.id.tv_cancel);
 		assertEquals("unjoin", sentAction());
 		assertFalse(showing());
+		// the preview's renderer is released
+		assertNull(surface.eglContext);
+		// a 16:9 room gets its own placeholder
+		RoomInfo.getInstance().wid_ratio = 16;
+		RoomInfo.getInstance().hid_ratio = 9;
 		room.onRemotePubMsg("GroupPhoto", "GroupPhoto", 0, "{\"id\":\"g2\",\"time\":3}", false, "t1");
 		idle(0);
+		assertEquals(R.drawable.tk_group_photo, placeholder());
 		assertEquals(room.getString(R.string.tk_countdown_s, "2"), ((TextView) view(R.id.tv_down_desc)).getText().toString());
 		idle(2500);
 		assertTrue(showing());
@@ -194,6 +210,13 @@ public class GroupPhotoTest {
 		shadowOf(app).denyPermissions(CAMERA);
 		join();
 		assertEquals(Arrays.asList(CAMERA), Arrays.asList(shadowOf(room).getLastRequestedPermission().requestedPermissions));
+	}
+
+	@Test
+	public void confirmAsksForMissingCameraAndStorageAtOnce() {
+		shadowOf(app).denyPermissions(CAMERA, WRITE_EXTERNAL_STORAGE);
+		join();
+		assertEquals(Arrays.asList(CAMERA, WRITE_EXTERNAL_STORAGE), Arrays.asList(shadowOf(room).getLastRequestedPermission().requestedPermissions));
 	}
 
 	@Test
@@ -250,5 +273,21 @@ public class GroupPhotoTest {
 		assertEquals(path, new JSONObject(tk.msgs.get(tk.msgs.size() - 1).data.toString()).getString("url"));
 		assertEquals(room.getString(R.string.tk_group_photo_upload_img_succ), ShadowToast.getTextOfLatestToast());
 		assertClosed();
+	}
+
+	@Test
+	public void uploadWithoutPhotoOrFileTellsAndStays() {
+		join();
+		click(R.id.tv_unload);
+		assertEquals(room.getString(R.string.tk_group_photo_upload_img_fail), ShadowToast.getTextOfLatestToast());
+		File gone = new File(room.getCacheDir(), "gone.jpg");
+		if (large) {
+			GroupPhotoPopupWindow.getInstance().joinGroupPhoto(gone);
+		} else {
+			dialog().joinGroupPhoto(gone);
+		}
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals(room.getString(R.string.tk_group_photo_upload_img_fail), ShadowToast.getTextOfLatestToast());
+		assertTrue(showing());
 	}
 }

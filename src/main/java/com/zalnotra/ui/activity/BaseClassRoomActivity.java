@@ -804,7 +804,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 			}
 		}
 		// 口语相关 权限
-		if (requestCode == REQUEST_CODED && grantResults.length == 1 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+		if (requestCode == REQUEST_CODED && grantResults.length > 0 && !hasOralPermission()) {
 			isGrantDenyed = true;
 		}
 	}
@@ -1430,6 +1430,10 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 			cdTimer = null;
 		}
 		stopShareScreen();
+		if (stepServiceConnection != null && isBind) {
+			unbindService(stepServiceConnection);
+			isBind = false;
+		}
 	}
 
 	public static boolean oralAudioCanUse(Activity activity) {
@@ -1481,15 +1485,15 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 						if (null == mPaint) {
 							mPaint = new Paint();
 						}
-						// A background colour is chosen only for file id "0". For other documents
-						// the rectangle is drawn with the paint as it already is.
+						// File id "0" (the whiteboard) takes its background colour; other
+						// documents get a white page.
 						if (SharePadMgr.getInstance().mCurrentShareDoc.getFiledata().getFileid().equals("0")) {
 							if (com.classroomsdk.common.RoomControler.isCustomizeWhiteboard()) { // 自定义颜色
 								if (!TextUtils.isEmpty(WBSession.whiteboardcolorIndex)) {
 									// The stored colour index is 1-based. Example: "2" becomes 1,
 									// which selects "#000000".
 									int colorId = Integer.parseInt(WBSession.whiteboardcolorIndex) - 1;
-									if (colorId < whiteBoardbackground.length) {
+									if (colorId >= 0 && colorId < whiteBoardbackground.length) {
 										colorIndex = colorId;
 									}
 								}
@@ -1501,6 +1505,8 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 									mPaint.setColor(Color.WHITE);
 								}
 							}
+						} else {
+							mPaint.setColor(Color.WHITE);
 						}
 						cvs.drawRect(m_rcBK, mPaint);
 					}
@@ -1511,17 +1517,17 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 						if (allPathmap.containsKey(id)) {
 							List<TL_PadAction> allPaths = new ArrayList<>();
 							allPaths = allPathmap.get(id);
-							TL_PadAction movepad = null;
-							// The finger action is taken out of the list and appended at the end,
-							// so it is painted after every other action on the page.
+							List<TL_PadAction> movepads = new ArrayList<>();
+							// The finger actions are taken out of the list and appended at the end
+							// in their order, so they are painted after every other action on the page.
 							for (int k = 0; k < allPathmap.get(id).size(); k++) {
 								if (allPathmap.get(id).get(k).nActionMode.equals(TL_PadAction.factoryType.ft_finger)) {
-									movepad = allPathmap.get(id).get(k);
-									allPathmap.get(id).remove(k);
+									movepads.add(allPathmap.get(id).get(k));
+									allPathmap.get(id).remove(k--);
 								}
 							}
-							if (movepad != null) {
-								allPaths.add(movepad);
+							if (!movepads.isEmpty()) {
+								allPaths.addAll(movepads);
 							}
 
 							for (int j = 0; j < allPaths.size(); j++) {
@@ -1717,7 +1723,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 					rtSelect.left = Math.min(ptBegin.x, ptEnd.x);
 					rtSelect.top = Math.min(ptBegin.y, ptEnd.y);
 					ptSizingEnd = new PointF();
-					if ((rtSelect.top == rtSelect.bottom) && (rtSelect.left == rtSelect.right)) {
+					if ((ptBegin.y == ptEnd.y) && (ptBegin.x == ptEnd.x)) {
 						rtSelect.right = Math.max(ptBegin.x, ptEnd.x + mPaint.getStrokeWidth());
 						rtSelect.bottom = Math.max(ptBegin.y, ptEnd.y + mPaint.getStrokeWidth());
 						ptSizingEnd.x = ptEnd.x + mPaint.getStrokeWidth();
@@ -1774,11 +1780,11 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 				if (pad.alActionPoint.size() == 2) {
 					PointF ptBegin = unRelativePoint(m_rcBK, pad.alActionPoint.get(0));
 					PointF ptEnd = unRelativePoint(m_rcBK, pad.alActionPoint.get(1));
-
+					getArrowPath(cvs, ptBegin, ptEnd, pad.nPenColor, pad.nPenWidth);
 				} else if (pad.alActionPoint.size() == 1) {
 					PointF ptBegin = unRelativePoint(m_rcBK, pad.alActionPoint.get(0));
 					PointF ptEnd = unRelativePoint(m_rcBK, pad.ptSizingEnd);
-
+					getArrowPath(cvs, ptBegin, ptEnd, pad.nPenColor, pad.nPenWidth);
 				}
 				break;
 			}
@@ -2425,21 +2431,22 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 	}
 
 	/**
-	 * Each missing permission is requested separately under REQUEST_CODED. A denial of any single
-	 * one sets isGrantDenyed in onRequestPermissionsResult.
+	 * The missing permissions are requested together under REQUEST_CODED. A result that leaves any
+	 * of them denied sets isGrantDenyed in onRequestPermissionsResult.
 	 */
 	protected void checkOralPermission() {
+		List<String> missing = new ArrayList<>();
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-			ActivityCompat.requestPermissions(BaseClassRoomActivity.this,
-					new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, REQUEST_CODED);
+			missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-			ActivityCompat.requestPermissions(BaseClassRoomActivity.this,
-					new String[] { Manifest.permission.READ_EXTERNAL_STORAGE }, REQUEST_CODED);
+			missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 		}
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-			ActivityCompat.requestPermissions(BaseClassRoomActivity.this,
-					new String[] { Manifest.permission.RECORD_AUDIO }, REQUEST_CODED);
+			missing.add(Manifest.permission.RECORD_AUDIO);
+		}
+		if (!missing.isEmpty()) {
+			ActivityCompat.requestPermissions(BaseClassRoomActivity.this, missing.toArray(new String[0]), REQUEST_CODED);
 		}
 		if (hasOralPermission()) {
 			OralPopupWindow.getInstance().showOrHidePermission(false);

@@ -44,6 +44,8 @@ import com.talkcloud.room.TKRoomManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,6 +64,7 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
     private TextView tv_start, tv_reset, tv_unload;
     private TkVideoRelativeLayout rlyt_video;
     private TkSurfaceViewRenderer surface_view;
+    private EglBase eglBase;
     private ImageView iv_add_photo;
     private boolean isFrontCamera;
     private String photoId;
@@ -104,18 +107,18 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
                 userBitmap = bitmap;
             }
         };
+        List<String> missing = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(mActivity,
-                    new String[]{Manifest.permission.CAMERA},
-                    101);
+            missing.add(Manifest.permission.CAMERA);
         }
 
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(mActivity,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    101);
+            missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(mActivity, missing.toArray(new String[0]), 101);
         }
     }
 
@@ -197,6 +200,7 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
                     }
                 }
             } catch (Exception e) {
+                TKToast.customToast(mActivity, mActivity.getString(R.string.tk_group_photo_upload_img_fail));
             }
         }
     }
@@ -235,9 +239,10 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
 
         surface_view = (TkSurfaceViewRenderer) this.contentView.findViewById(R.id.surface_view);
 
-        // The renderer gets its own new EGL context. Z-order on top keeps the preview surface
-        // visible above the dialog window.
-        surface_view.init(EglBase.create().getEglBaseContext(), null);
+        // The renderer gets its own new EGL context, both released on dismiss. Z-order on top
+        // keeps the preview surface visible above the dialog window.
+        eglBase = EglBase.create();
+        surface_view.init(eglBase.getEglBaseContext(), null);
         surface_view.setZOrderMediaOverlay(true);
         surface_view.setZOrderOnTop(true);
 
@@ -249,10 +254,10 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
         tv_unload.setOnClickListener(this);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rlyt_video.getLayoutParams();
-		if(RoomInfo.getInstance().getWid_ratio() / RoomInfo.getInstance().getHid_ratio() == 1){
+		if(RoomInfo.getInstance().getWid_ratio() * 3 == RoomInfo.getInstance().getHid_ratio() * 4){
             iv_add_photo.setImageResource(R.drawable.tk_group_photo_4_3);
 
-        }else if(RoomInfo.getInstance().getWid_ratio() / RoomInfo.getInstance().getHid_ratio() == 1){
+        }else if(RoomInfo.getInstance().getWid_ratio() * 9 == RoomInfo.getInstance().getHid_ratio() * 16){
             iv_add_photo.setImageResource(R.drawable.tk_group_photo);
         }
         if (Tools.isPad(mActivity)) {
@@ -326,13 +331,16 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
     @Override
     protected void initData() {
 
-        // On every dismissal the preview is stopped and the camera goes back to the side passed to
-        // setActivity. The timer is cancelled so onFinish cannot fire on a closed dialog.
+        // On every dismissal the preview is stopped, the renderer and its EGL context released and
+        // the camera goes back to the side passed to setActivity. The timer is cancelled so
+        // onFinish cannot fire on a closed dialog.
         getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 TKRoomManager.getInstance().stopVideoTest();
                 TKRoomManager.getInstance().selectCameraPosition(isFrontCamera);
+                surface_view.release();
+                eglBase.release();
                 if (listener != null) {
                     listener = null;
                 }
@@ -365,6 +373,8 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
                 params.put("group_photo_filedata", file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                TKToast.customToast(mActivity, mActivity.getString(R.string.tk_group_photo_upload_img_fail));
+                return;
             }
         }
         HttpHelp.getInstance().post(httpUrl, params, new ResponseCallBack() {

@@ -42,6 +42,8 @@ import com.talkcloud.room.TKRoomManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,6 +58,7 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
     private ImageView iv_add_photo;
     private TkVideoRelativeLayout rlyt_video;
     private TkSurfaceViewRenderer surface_view;
+    private EglBase eglBase;
     private LinearLayout llyt_content_select, llyt_content_reset;
     private View contentView;
     private CountDownTimer countDownTimer;
@@ -121,7 +124,8 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
         llyt_content_select = contentView.findViewById(R.id.llyt_content_select);
         llyt_content_reset = contentView.findViewById(R.id.llyt_content_reset);
         surface_view = contentView.findViewById(R.id.surface_view);
-        surface_view.init(EglBase.create().getEglBaseContext(), null);
+        eglBase = EglBase.create();
+        surface_view.init(eglBase.getEglBaseContext(), null);
         // 让sv显示在最顶层
         surface_view.setZOrderMediaOverlay(true);
         surface_view.setZOrderOnTop(true);
@@ -132,9 +136,9 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
         tv_unload.setOnClickListener(this);
 
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) rlyt_video.getLayoutParams();
-        if ((RoomInfo.getInstance().getWid_ratio() / RoomInfo.getInstance().getHid_ratio()) == 1) {
+        if (RoomInfo.getInstance().getWid_ratio() * 3 == RoomInfo.getInstance().getHid_ratio() * 4) {
             iv_add_photo.setImageResource(R.drawable.tk_group_photo_4_3);
-        } else if ((RoomInfo.getInstance().getWid_ratio() / RoomInfo.getInstance().getHid_ratio()) == 1) {
+        } else if (RoomInfo.getInstance().getWid_ratio() * 9 == RoomInfo.getInstance().getHid_ratio() * 16) {
             iv_add_photo.setImageResource(R.drawable.tk_group_photo);
         }
 
@@ -210,20 +214,19 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
                 }
             };
 
-            // Both requests use code 101, so a result handler cannot tell them apart by code.
+            // The missing permissions are asked for in one request, code 101.
+            List<String> missing = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(mActivity,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                // 没有权限申请权限
-                ActivityCompat.requestPermissions(mActivity,
-                        new String[]{Manifest.permission.CAMERA},
-                        101);
+                missing.add(Manifest.permission.CAMERA);
             }
             if (ContextCompat.checkSelfPermission(mActivity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+            if (!missing.isEmpty()) {
                 // 没有权限申请权限
-                ActivityCompat.requestPermissions(mActivity,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        101);
+                ActivityCompat.requestPermissions(mActivity, missing.toArray(new String[0]), 101);
             }
         }
     }
@@ -291,8 +294,8 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
                 }
             };
         } else if (id == R.id.tv_unload) {
-            // Any failure here, including a null returned by insertImage, is swallowed by the
-            // outer catch and nothing is uploaded.
+            // Any failure here, including a null returned by insertImage, ends in the outer
+            // catch, which tells the user that nothing was uploaded.
             try {
                 Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(mActivity.getContentResolver(),
                         userBitmap, String.valueOf(System.currentTimeMillis()), null));
@@ -307,7 +310,7 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
                     }
                 }
             } catch (Exception e) {
-
+                TKToast.customToast(mActivity, mActivity.getString(R.string.tk_group_photo_upload_img_fail));
             }
         }
     }
@@ -326,12 +329,14 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
         params.add("nickname", TKRoomManager.getInstance().getMySelf().getNickName());
         // id_2 comes from setData and is null until it has been called.
         params.add("group_photo_id", id_2);
-        // If the file cannot be opened, the request is still sent without image data.
+        // If the file cannot be opened, the user is told and nothing is sent.
         if (file != null) {
             try {
                 params.put("group_photo_filedata", file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                TKToast.customToast(mActivity, mActivity.getString(R.string.tk_group_photo_upload_img_fail));
+                return;
             }
         }
         HttpHelp.getInstance().post(url, params, new ResponseCallBack() {
@@ -428,6 +433,11 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
             popupWindow.dismiss();
         }
         TKRoomManager.getInstance().stopVideoTest();
+        if (eglBase != null) {
+            surface_view.release();
+            eglBase.release();
+            eglBase = null;
+        }
         contentView = null;
         popupWindow = null;
         if (countDownTimer != null) {

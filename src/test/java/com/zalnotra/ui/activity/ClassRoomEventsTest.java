@@ -15,6 +15,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -54,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -282,7 +285,7 @@ public class ClassRoomEventsTest {
 		TL_PadAction line = pad(TL_PadAction.factoryType.ft_line, Color.RED);
 		line.alActionPoint.addAll(Arrays.asList(new PointF(0.1f, 0.5f), new PointF(0.9f, 0.5f)));
 		List<TL_PadAction> page1 = new ArrayList<>(Arrays.asList(pad(TL_PadAction.factoryType.ft_finger, 0), line,
-				pad(TL_PadAction.factoryType.ft_markerPen, Color.BLUE, 10, 10, 200, 200, 300, 100),
+				pad(TL_PadAction.factoryType.ft_finger, 1), pad(TL_PadAction.factoryType.ft_markerPen, Color.BLUE, 10, 10, 200, 200, 300, 100),
 				pad(TL_PadAction.factoryType.ft_Eraser, 0, 10, 10, 200, 200, 300, 100),
 				pad(TL_PadAction.factoryType.ft_Ellipse, Color.GREEN, 100, 100, 96, 96),
 				pad(TL_PadAction.factoryType.ft_Rectangle, Color.BLACK, 300, 300, 0, 0),
@@ -298,13 +301,39 @@ public class ClassRoomEventsTest {
 			assertEquals(board.getWidth(), size.outWidth);
 			assertEquals(board.getHeight(), size.outHeight);
 		}
-		// the finger is painted last
-		assertEquals(TL_PadAction.factoryType.ft_finger, page1.get(page1.size() - 1).nActionMode);
+		// the fingers are painted last, in their order, none lost
+		assertEquals(8, page1.size());
+		assertEquals(TL_PadAction.factoryType.ft_finger, page1.get(6).nActionMode);
+		assertEquals(0, page1.get(6).nPenColor);
+		assertEquals(TL_PadAction.factoryType.ft_finger, page1.get(7).nActionMode);
+		assertEquals(1, page1.get(7).nPenColor);
 		// a custom whiteboard colour past the eight known is passed over
 		com.classroomsdk.common.RoomControler.customizeWhiteboard = true;
 		WBSession.whiteboardcolorIndex = "9";
 		room.onSaveWhiteBord(board);
 		assertEquals(4, whiteboardFiles().length);
+		// and one below them too
+		WBSession.whiteboardcolorIndex = "0";
+		room.onSaveWhiteBord(board);
+		assertEquals(6, whiteboardFiles().length);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void saveCourseDocumentDrawsWhitePageArrowAndDotRectangle() {
+		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ShowPageBean doc = new ShowPageBean();
+		doc.filedata.fileid = "7";
+		SharePadMgr.getInstance().mCurrentShareDoc = doc;
+		SharePadMgr.getInstance().mSumLetty.put("7-1", new ArrayList<>(Arrays.asList(pad(TL_PadAction.factoryType.ft_arrowLine, Color.RED, 96, 480, 864, 480),
+				pad(TL_PadAction.factoryType.ft_Rectangle, Color.BLUE, 480, 240, 0, 0))));
+		View board = room.getWhiteBoardView();
+		room.onSaveWhiteBord(board);
+		Bitmap page = BitmapFactory.decodeFile(whiteboardFiles()[0].getPath());
+		int w = board.getWidth(), h = board.getHeight();
+		assertEquals(Color.WHITE, page.getPixel(1, 1));
+		assertEquals(Color.RED, page.getPixel(w / 2, h / 2));
+		assertEquals(Color.BLUE, page.getPixel(w / 2 + 2, h / 4 + 2));
 	}
 
 	@Test
@@ -343,6 +372,16 @@ public class ClassRoomEventsTest {
 		server.stop();
 		room.getOralToken(true);
 		await(() -> room.wbFragment.assessmentStart == 0);
+	}
+
+	@Test
+	public void oralPermissionButtonAsksForAllMissingAtOnce() {
+		room.showOralDialog();
+		OralPopupWindow.getInstance().callback.clickPermission();
+		String[] asked = shadowOf(room).getLastRequestedPermission().requestedPermissions;
+		assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO), Arrays.asList(asked));
+		room.onRequestPermissionsResult(1000, asked, new int[] { PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED });
+		assertTrue(room.isGrantDenyed);
 	}
 
 	@Test
@@ -392,5 +431,11 @@ public class ClassRoomEventsTest {
 		idle(2000);
 		assertFalse(room.isBind);
 		assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+		// destroyed while away: unbound too
+		controller.pause().stop();
+		assertTrue(room.isBind);
+		controller.destroy();
+		assertFalse(room.isBind);
+		assertEquals(2, shadowOf(app).getUnboundServiceConnections().size());
 	}
 }
