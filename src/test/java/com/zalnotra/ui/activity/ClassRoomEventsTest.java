@@ -16,10 +16,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 
@@ -56,7 +59,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -318,8 +324,24 @@ public class ClassRoomEventsTest {
 		assertEquals(6, whiteboardFiles().length);
 	}
 
+	/** Robolectric's canvas draws no pixels and keeps no RectF rectangles: this one notes what the export draws. */
+	@Implements(Canvas.class)
+	public static class DrawnCanvas extends ShadowLegacyCanvas {
+		static final List<String> drawn = new ArrayList<>();
+
+		@Implementation
+		protected void drawRect(RectF rect, Paint paint) {
+			drawn.add("rect " + Integer.toHexString(paint.getColor()) + " " + rect.width() + "x" + rect.height());
+		}
+
+		@Implementation
+		protected void drawPath(Path path, Paint paint) {
+			drawn.add("path " + Integer.toHexString(paint.getColor()));
+		}
+	}
+
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(shadows = DrawnCanvas.class)
 	public void saveCourseDocumentDrawsWhitePageArrowAndDotRectangle() {
 		shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		ShowPageBean doc = new ShowPageBean();
@@ -328,12 +350,10 @@ public class ClassRoomEventsTest {
 		SharePadMgr.getInstance().mSumLetty.put("7-1", new ArrayList<>(Arrays.asList(pad(TL_PadAction.factoryType.ft_arrowLine, Color.RED, 96, 480, 864, 480),
 				pad(TL_PadAction.factoryType.ft_Rectangle, Color.BLUE, 480, 240, 0, 0))));
 		View board = room.getWhiteBoardView();
+		DrawnCanvas.drawn.clear();
 		room.onSaveWhiteBord(board);
-		Bitmap page = BitmapFactory.decodeFile(whiteboardFiles()[0].getPath());
-		int w = board.getWidth(), h = board.getHeight();
-		assertEquals(Color.WHITE, page.getPixel(1, 1));
-		assertEquals(Color.RED, page.getPixel(w / 2, h / 2));
-		assertEquals(Color.BLUE, page.getPixel(w / 2 + 2, h / 4 + 2));
+		assertEquals(Arrays.asList("rect ffffffff " + (float) board.getWidth() + "x" + (float) board.getHeight(),
+				"path ffff0000", "rect ff0000ff 6.0x6.0"), DrawnCanvas.drawn);
 	}
 
 	@Test
