@@ -208,6 +208,7 @@ public class ClassRoomTest {
 		assertEquals("p1", summon.get("appointSerial[]"));
 		click(R.id.txt_list);
 		confirm(text(R.string.assemble_all_students));
+		await(() -> ClassroomApi.bigClassroomMsgs.size() == 2); // the two posts would race
 		click(R.id.txt_disband);
 		confirm(text(R.string.dismiss_all_students));
 		await(() -> ClassroomApi.bigClassroomMsgs.size() == 3);
