@@ -12,12 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.deadline.statebutton.StateButton;
+import com.main.online.BR;
 import com.main.online.R;
 import com.main.online.bean.VLogin;
 
 /**
- * Binds VLogin (variable id 2) and P_Login (variable id 1) to the login layout. Dirty bits are 0x1
- * data object, 0x2 click, 0x4 login_id, 0x8 passwd and 0x10 full rebind.
+ * Binds VLogin (BR.data) and P_Login (BR.click) to the login layout. Dirty bits are 0x1 data
+ * object, 0x2 click, 0x4 login_id, 0x8 passwd and 0x10 full rebind.
  */
 public class ActLoginBindingImpl extends ActLoginBinding  {
 
@@ -160,14 +161,13 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
         return false;
     }
 
-    // variable ids: 1 = click, 2 = data
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.data == variableId) {
             setData((com.main.online.bean.VLogin) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.main.online.presenter.P_Login) variable);
         }
         else {
@@ -185,8 +185,7 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 2 is the same id setVariable uses for data.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     @Override
@@ -195,7 +194,7 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -207,22 +206,21 @@ public class ActLoginBindingImpl extends ActLoginBinding  {
         }
         return false;
     }
-    // field ids: 0 = all, 7 = login_id, 8 = passwd
     private boolean onChangeData(VLogin Data, int fieldId) {
-        // Field id 0 means the whole object changed, so both fields are reread.
-        if (fieldId == 0) {
+        // BR._all means the whole object changed, so both fields are reread.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.login_id) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.passwd) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -124,18 +124,17 @@ public class ActRegisterBindingImpl extends ActRegisterBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids: 1 Click, 3 DataReg, 4 DataRegBrazil, 5 DataRegCN. An unknown id returns
-        // false, and a value of the wrong type fails the cast.
-        if (3 == variableId) {
+        // An unknown id returns false, and a value of the wrong type fails the cast.
+        if (com.main.online.BR.dataReg == variableId) {
             setDataReg((com.main.online.bean.VRegister) variable);
         }
-        else if (4 == variableId) {
+        else if (com.main.online.BR.dataRegBrazil == variableId) {
             setDataRegBrazil((com.main.online.bean.VRegisterBrazil) variable);
         }
-        else if (5 == variableId) {
+        else if (com.main.online.BR.dataRegCN == variableId) {
             setDataRegCN((com.main.online.bean.VRegisterCn) variable);
         }
-        else if (1 == variableId) {
+        else if (com.main.online.BR.click == variableId) {
             setClick((com.main.online.presenter.P_Register) variable);
         }
         else {
@@ -152,7 +151,7 @@ public class ActRegisterBindingImpl extends ActRegisterBinding  {
             // flags, so no update is lost.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.main.online.BR.dataReg);
         super.requestRebind();
     }
     @Override
@@ -161,7 +160,7 @@ public class ActRegisterBindingImpl extends ActRegisterBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.main.online.BR.dataRegBrazil);
         super.requestRebind();
     }
     @Override
@@ -170,7 +169,7 @@ public class ActRegisterBindingImpl extends ActRegisterBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.main.online.BR.dataRegCN);
         super.requestRebind();
     }
     @Override
@@ -179,7 +178,7 @@ public class ActRegisterBindingImpl extends ActRegisterBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.main.online.BR.click);
         super.requestRebind();
     }
 
@@ -204,9 +203,9 @@ public class ActRegisterBindingImpl extends ActRegisterBinding  {
         return false;
     }
     private boolean onChangeRegister(com.main.online.databinding.RegEngBinding Register, int fieldId) {
-        // Only fieldId 0, a change to the whole included binding, marks this binding dirty. Other
+        // Only BR._all, a change to the whole included binding, marks this binding dirty. Other
         // ids return false.
-        if (fieldId == 0) {
+        if (fieldId == com.main.online.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -215,7 +214,7 @@ public class ActRegisterBindingImpl extends ActRegisterBinding  {
         return false;
     }
     private boolean onChangeRegisterBrazil(com.main.online.databinding.RegBrazilBinding RegisterBrazil, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.main.online.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -224,7 +223,7 @@ public class ActRegisterBindingImpl extends ActRegisterBinding  {
         return false;
     }
     private boolean onChangeRegisterCn(com.main.online.databinding.RegChinaBinding RegisterCn, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.main.online.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -75,7 +75,7 @@ public class ItemRegBindingImpl extends ItemRegBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (com.main.online.BR.item == variableId) {
             setItem((com.main.online.bean.VItemReg) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class ItemRegBindingImpl extends ItemRegBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.main.online.BR.item);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.deadline.statebutton.StateButton;
+import com.main.online.BR;
 import com.main.online.R;
 import com.main.online.presenter.P_Register;
 
@@ -85,12 +86,11 @@ public class RegBrazilBindingImpl extends RegBrazilBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 3 and 1 match the ones passed to notifyPropertyChanged in setDataReg and setClick.
         // Any other id returns false instead of throwing.
-        if (3 == variableId) {
+        if (BR.dataReg == variableId) {
             setDataReg((com.main.online.bean.VRegisterBrazil) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.main.online.presenter.P_Register) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class RegBrazilBindingImpl extends RegBrazilBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.dataReg);
         super.requestRebind();
     }
     @Override
@@ -116,7 +116,7 @@ public class RegBrazilBindingImpl extends RegBrazilBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

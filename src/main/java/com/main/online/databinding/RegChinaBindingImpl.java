@@ -13,6 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.deadline.statebutton.StateButton;
+import com.main.online.BR;
 import com.main.online.R;
 import com.main.online.presenter.P_Register;
 
@@ -105,11 +106,10 @@ public class RegChinaBindingImpl extends RegChinaBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids 3 and 1 pair with notifyPropertyChanged in setDataReg and setClick. Unknown ids
-        // return false.
-        if (3 == variableId) {
+        // Unknown ids return false.
+        if (BR.dataReg == variableId) {
             setDataReg((com.main.online.bean.VRegisterCn) variable);
-        } else if (1 == variableId) {
+        } else if (BR.click == variableId) {
             setClick((com.main.online.presenter.P_Register) variable);
         } else {
             variableSet = false;
@@ -123,7 +123,7 @@ public class RegChinaBindingImpl extends RegChinaBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.dataReg);
         super.requestRebind();
     }
 
@@ -133,7 +133,7 @@ public class RegChinaBindingImpl extends RegChinaBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

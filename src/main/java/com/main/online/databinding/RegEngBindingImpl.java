@@ -8,6 +8,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.main.online.BR;
 import com.main.online.R;
 import com.main.online.bean.VRegister;
 
@@ -129,11 +130,10 @@ public class RegEngBindingImpl extends RegEngBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 3: dataReg, 1: click
-        if (3 == variableId) {
+        if (BR.dataReg == variableId) {
             setDataReg((com.main.online.bean.VRegister) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.main.online.presenter.P_Register) variable);
         }
         else {
@@ -148,7 +148,7 @@ public class RegEngBindingImpl extends RegEngBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.dataReg);
         super.requestRebind();
     }
     @Override
@@ -157,7 +157,7 @@ public class RegEngBindingImpl extends RegEngBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
