@@ -235,7 +235,7 @@ public class P_Login extends IPresenter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        final CountryPickerFragment qqSelectLanguagePopWindow = CountryPickerFragment.newInstance(
+        final CountryPickerFragment countryPicker = CountryPickerFragment.newInstance(
                 country -> {
                     final TextView code = (TextView) v;
                     // The flag goes into the tag and is later sent as tel_code_id. The visible
@@ -245,7 +245,7 @@ public class P_Login extends IPresenter {
                     code.setText("" + country.code);
                 });
 
-        qqSelectLanguagePopWindow.show(context.getSupportFragmentManager(), "country");
+        countryPicker.show(context.getSupportFragmentManager(), "country");
 
     }
 
@@ -558,11 +558,11 @@ public class P_Login extends IPresenter {
     }
 
     public void setBtnState() {
-        boolean b1 =   !binding.textEmail.getText().toString().equals("") && !String.valueOf(binding.telCode.getText()).equals("-");
+        boolean canGetCode =   !binding.textEmail.getText().toString().equals("") && !String.valueOf(binding.telCode.getText()).equals("-");
         // Touch the code button only while its label is exactly "Get Code". During the countdown
         // the label has a seconds suffix, so only the timer's onFinish can re-enable it.
         if(binding.getCode.getText().equals("Get Code")){
-            binding.getCode.setEnabled(b1);
+            binding.getCode.setEnabled(canGetCode);
         }
         // Login is enabled only when both inputs are present and a country code has replaced the
         // "-".

@@ -48,22 +48,21 @@ public class SDCardUtils {
         if (isSDCardEnable()) {
             StatFs stat = new StatFs(getSDCardPath());
             // 获取数据块的总数量
-            long availableBlocks;
+            long blockCount;
             // 获取单个数据块的大小（byte）
-            long freeBlocks;
-            // Despite their names, availableBlocks holds the total block count and freeBlocks
-            // holds the block size. The long getters exist from API 18.
+            long blockSize;
+            // The long getters exist from API 18.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                availableBlocks = stat.getBlockCountLong();
-                freeBlocks = stat.getBlockSizeLong();
+                blockCount = stat.getBlockCountLong();
+                blockSize = stat.getBlockSizeLong();
             } else {
                 //过时的方法
-                availableBlocks = stat.getBlockCount();
-                freeBlocks = stat.getBlockSize();
+                blockCount = stat.getBlockCount();
+                blockSize = stat.getBlockSize();
             }
             // This is the total size in bytes, e.g. 1,000,000 blocks × 4096 = 4,096,000,000. It
             // returns 0 when storage is not mounted.
-            return freeBlocks * availableBlocks;
+            return blockSize * blockCount;
         }
         return 0;
     }
@@ -84,18 +83,18 @@ public class SDCardUtils {
         }
         StatFs stat = new StatFs(filePath);
         long availableBlocks;
-        long freeBlocks;
+        long blockSize;
         if (Build.VERSION.SDK_INT >= 18) {
             // Four blocks are held back. With 100 available blocks of 4096 bytes the result is 96
             // × 4096 = 393,216. With fewer than 4 blocks available the result is negative.
             availableBlocks = stat.getAvailableBlocksLong() - 4;
-            freeBlocks = stat.getBlockSizeLong();
+            blockSize = stat.getBlockSizeLong();
         } else {
             //过时的方法
             availableBlocks = stat.getAvailableBlocks() - 4;
-            freeBlocks = stat.getBlockSize();
+            blockSize = stat.getBlockSize();
         }
-        return freeBlocks * availableBlocks;
+        return blockSize * availableBlocks;
     }
 
     /**

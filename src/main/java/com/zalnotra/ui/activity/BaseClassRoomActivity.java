@@ -1622,8 +1622,8 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 				Paint mPaint = new Paint();
 				// Mode CLEAR turns the stroke's pixels fully transparent on the bitmap, whatever
 				// the paint colour.
-				PorterDuffXfermode SRC_ATOP = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
-				mPaint.setXfermode(SRC_ATOP);
+				PorterDuffXfermode clearMode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
+				mPaint.setXfermode(clearMode);
 				mPaint.setAntiAlias(true);
 				mPaint.setStyle(Paint.Style.STROKE);
 				mPaint.setStrokeJoin(Paint.Join.ROUND);

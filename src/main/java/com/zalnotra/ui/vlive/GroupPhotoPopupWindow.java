@@ -63,7 +63,7 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
     private View contentView;
     private CountDownTimer countDownTimer;
     private int time = 0;
-    private String id_2;
+    private String photoId;
     private EglRenderer.FrameListener listener;
     private Bitmap userBitmap;
     private boolean isFrontCamera;
@@ -327,8 +327,8 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
         params.add("userid", TKRoomManager.getInstance().getMySelf().getPeerId());
         params.add("role", String.valueOf(TKRoomManager.getInstance().getMySelf().getRole()));
         params.add("nickname", TKRoomManager.getInstance().getMySelf().getNickName());
-        // id_2 comes from setData and is null until it has been called.
-        params.add("group_photo_id", id_2);
+        // photoId comes from setData and is null until it has been called.
+        params.add("group_photo_id", photoId);
         // If the file cannot be opened, the user is told and nothing is sent.
         if (file != null) {
             try {
@@ -370,7 +370,7 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
                 jsonObject.put("action", "unjoin");
             }
             jsonObject.put("nickname", TKRoomManager.getInstance().getMySelf().getNickName());
-            jsonObject.put("id", id_2);
+            jsonObject.put("id", photoId);
             // The message id includes the user's peer id, so each user has a separate GroupPhoto
             // response slot. setuploadMsg uses the same id.
             TKRoomManager.getInstance().pubMsg("GroupPhoto_responses", "GroupPhoto_responses_" + TKRoomManager.getInstance().getMySelf().getPeerId(), "__allSuperUsers",
@@ -416,8 +416,8 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
         }
     }
 
-    public void setData(String ids, int time) {
-        this.id_2 = ids;
+    public void setData(String photoId, int time) {
+        this.photoId = photoId;
         this.time = time;
     }
 

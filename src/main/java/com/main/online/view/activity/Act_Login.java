@@ -77,11 +77,9 @@ public class Act_Login extends BaseActivity implements IView, CancelAdapt {
         Utils.setMeasureSpec(w);
 
         int dip2px = DensityUtil.dip2px(this, 175);
-        int wheight = loginview.getMeasuredHeight();
-        int loginviewhei = w.getMeasuredHeight();
-        // wheight holds loginview's height and loginviewhei holds w's, so this is w's height minus
-        // loginview's.
-        int whei2loginviewhei = (loginviewhei - wheight);
+        int loginviewhei = loginview.getMeasuredHeight();
+        int wheight = w.getMeasuredHeight();
+        int whei2loginviewhei = (wheight - loginviewhei);
 
         // Only when w is taller by more than 10dp does loginview get a fixed 175dp height while
         // btnview is pulled up over w. The top margin is minus (half the difference plus 23dp),
@@ -95,9 +93,9 @@ public class Act_Login extends BaseActivity implements IView, CancelAdapt {
             // RelativeLayout.BELOW needs w to carry an id.
             rl_btnparams.addRule(RelativeLayout.BELOW, w.getId());
 
-            int i1 = DensityUtil.dip2px(this, 34);
-            rl_btnparams.setMargins(i1,
-                    (-1) * (whei2loginviewhei / 2 + DensityUtil.dip2px(this, 23)), i1, 0);
+            int sideMargin = DensityUtil.dip2px(this, 34);
+            rl_btnparams.setMargins(sideMargin,
+                    (-1) * (whei2loginviewhei / 2 + DensityUtil.dip2px(this, 23)), sideMargin, 0);
             binding.btnview.setLayoutParams(rl_btnparams);
         }
     }

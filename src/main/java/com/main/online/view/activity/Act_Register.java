@@ -129,8 +129,8 @@ public class Act_Register extends BaseActivity implements IView {
                 view.getLayoutParams().height = value;
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 // top margin shrinks together with the height
-                int a = value * px / viewheight;
-                layoutParams.setMargins(marginLeft, a, marginLeft, 0);
+                int topMargin = value * px / viewheight;
+                layoutParams.setMargins(marginLeft, topMargin, marginLeft, 0);
                 view.requestLayout();
                 if (value <= 0)
                     view.setVisibility(View.GONE);
@@ -238,9 +238,7 @@ public class Act_Register extends BaseActivity implements IView {
             @Override
             public void afterTextChanged(Editable s) {
                 if (registerCn.getDataReg() != null) {
-                    boolean a = registerCn.getDataReg().isNotNull();
-                    boolean b = registerCn.agreementCheck.isChecked();
-                    registerCn.regButton.setEnabled(a && b);
+                    registerCn.regButton.setEnabled(registerCn.getDataReg().isNotNull() && registerCn.agreementCheck.isChecked());
                 }
             }
         };
@@ -250,8 +248,7 @@ public class Act_Register extends BaseActivity implements IView {
         registerCn.agreementCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                boolean a = registerCn.getDataReg().isNotNull();
-                registerCn.regButton.setEnabled(a && isChecked);
+                registerCn.regButton.setEnabled(registerCn.getDataReg().isNotNull() && isChecked);
             }
         });
     }
@@ -269,8 +266,7 @@ public class Act_Register extends BaseActivity implements IView {
             @Override
             public void afterTextChanged(Editable s) {
                 if (registerBrazil.getDataReg() != null) {
-                    boolean a = registerBrazil.getDataReg().isNotNull();
-                    registerBrazil.regButton.setEnabled(a);
+                    registerBrazil.regButton.setEnabled(registerBrazil.getDataReg().isNotNull());
                 }
             }
         };
@@ -292,8 +288,7 @@ public class Act_Register extends BaseActivity implements IView {
             @Override
             public void afterTextChanged(Editable s) {
                 if (register.getDataReg() != null) {
-                    boolean a = register.getDataReg().isNotNull();
-                    register.regButton.setEnabled(a);
+                    register.regButton.setEnabled(register.getDataReg().isNotNull());
                 }
             }
         };
