@@ -310,7 +310,7 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
                 isNotError = true;
             }
 
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView webview, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(webview, request, error);
@@ -826,7 +826,7 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
             } else if (4113 == code) {
                 errorTipDialog(this, R.string.checkmeeting_error_4113);
             } else if (4008 == code || 4012 == code) {
-                TKToast.showToast(getApplicationContext(), R.string.checkmeeting_error_4008, 0);
+                TKToast.showToast(getApplicationContext(), R.string.checkmeeting_error_4008, Toast.LENGTH_SHORT);
             } else if (-1 == code || 3 == code || 11 == code || 1502 == code || 801 == code || 802 == code) {
                 // 网络异常
                 errorTipDialog(this, R.string.WaitingForNetwork);
@@ -965,7 +965,7 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
         PackageManager pm = ctx.getPackageManager();
         try {
             PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return pi.getLongVersionCode();
             } else {
                 return (long) pi.versionCode;

@@ -84,7 +84,7 @@ public class SDCardUtils {
         StatFs stat = new StatFs(filePath);
         long availableBlocks;
         long blockSize;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Four blocks are held back. With 100 available blocks of 4096 bytes the result is 96
             // × 4096 = 393,216. With fewer than 4 blocks available the result is negative.
             availableBlocks = stat.getAvailableBlocksLong() - 4;

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -314,7 +315,7 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         getDialog().setCanceledOnTouchOutside(false);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams params = window.getAttributes();
         params.dimAmount = 0;
         // The dialog width is 620/1024 of screen width, so a width of 2048 gives 1240.

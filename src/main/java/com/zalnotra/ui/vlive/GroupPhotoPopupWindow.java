@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -182,7 +183,7 @@ public class GroupPhotoPopupWindow implements android.view.View.OnClickListener 
         popupWindow.setContentView(contentView);
         // Scales with screen width; a width of 2048 gives 620*2048/1024 = 1240.
         popupWindow.setWidth((620 * ScreenScale.getScreenWidth() / 1024));
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setTouchable(true);
         contentView.setTag(1);

@@ -84,7 +84,7 @@ public class Act_Register extends BaseActivity implements IView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
             getWindow().setEnterTransition(new Explode());
             getWindow().setExitTransition(new Explode());
@@ -408,7 +408,7 @@ public class Act_Register extends BaseActivity implements IView {
                     public void onQuitSmallWidget(String url, Object... objects) {
                         super.onQuitSmallWidget(url, objects);
                         //大于0说明有播放,//对应的播放列表TAG
-                        if (smallVideoHelper.getPlayPosition() >= 0 && smallVideoHelper.getPlayTAG().equals("TT2")) {
+                        if (smallVideoHelper.getPlayPosition() >= 0 && smallVideoHelper.getPlayTAG().equals(ListVideoAdapter.TAG)) {
                             //当前播放的位置
                             int position = smallVideoHelper.getPlayPosition();
                             //不可视的时候将播放器释放
@@ -433,7 +433,7 @@ public class Act_Register extends BaseActivity implements IView {
                 Act_Register.this.firstVisibleItem = firstVisibleItem;
                 Act_Register.this.lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
                 //大于0说明有播放,//对应的播放列表TAG
-                if (smallVideoHelper.getPlayPosition() >= 0 && smallVideoHelper.getPlayTAG().equals("TT2")) {
+                if (smallVideoHelper.getPlayPosition() >= 0 && smallVideoHelper.getPlayTAG().equals(ListVideoAdapter.TAG)) {
                     //当前播放的位置
                     int position = smallVideoHelper.getPlayPosition();
                     //不可视的时候切换为小窗口，滑动回来恢复

@@ -304,7 +304,7 @@ public class BrowserActivity extends Activity implements JoinmeetingCallBack, Me
 
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     BrowserActivity.this.runOnUiThread(new Runnable() {
                         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
                         @Override
@@ -412,7 +412,7 @@ public class BrowserActivity extends Activity implements JoinmeetingCallBack, Me
     }
 
     public void jumpClassroom() {
-        SharedPreferences sp = getApplicationContext().getSharedPreferences("AppConfig", 0);
+        SharedPreferences sp = getApplicationContext().getSharedPreferences("AppConfig", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         String tmpvalue = sp.getString("classroom_url", "");
         if (tmpvalue.length() > 0) {
@@ -506,16 +506,16 @@ public class BrowserActivity extends Activity implements JoinmeetingCallBack, Me
     }
 
     protected boolean checkSelfPermission(String[] permissions) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> mPermissionList = new ArrayList<>();
 
             int permissionCheck = checkSelfPermission(Manifest.permission.CAMERA);
-            if (permissionCheck != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23) {
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mPermissionList.add(Manifest.permission.CAMERA);
             }
 
             permissionCheck = checkSelfPermission(Manifest.permission.RECORD_AUDIO);
-            if (permissionCheck != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23) {
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mPermissionList.add(Manifest.permission.RECORD_AUDIO);
 
             }
