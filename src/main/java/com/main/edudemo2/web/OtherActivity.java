@@ -148,8 +148,8 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
 
         initStatusBar();
 
-        webView = (WebView) findViewById(R.id.webView1);
-        linearLayout = (LinearLayout) findViewById(R.id.top);
+        webView = findViewById(R.id.webView1);
+        linearLayout = findViewById(R.id.top);
         mErrorView = findViewById(R.id.h5_error2);
         mErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -500,9 +500,7 @@ public class OtherActivity extends BaseActivity implements JoinmeetingCallBack, 
                 String p = UrlNew.substring(UrlNew.indexOf("?") + 1);
                 String[] params = p.split("&");
                 Map<String, Object> map = new HashMap<>();
-                String param;
-                for (String param1 : params) {
-                    param = param1;
+                for (String param : params) {
                     String[] kv = param.split("=");
                     map.put(kv[0], kv.length > 1 ? kv[1] : "");
                 }

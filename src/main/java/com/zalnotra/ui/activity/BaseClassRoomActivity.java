@@ -1109,7 +1109,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 					TKRoomManager.getInstance().setInBackGround(true);
 					if (!isBackApp && !isShowHelpActivity) {
 						final Intent mMonitorService = new Intent(BaseClassRoomActivity.this, MonitorService.class);
-						mMonitorService.putExtra("ClassName", ((Object) this).getClass().getName());
+						mMonitorService.putExtra("ClassName", getClass().getName());
 						monitorTime = System.currentTimeMillis() / 1000;
 						// On Android 8.0 and later the service is bound instead of started.
 						// isBackApp becomes true only once the connection is made.
@@ -1472,7 +1472,7 @@ public abstract class BaseClassRoomActivity extends TKBaseActivity
 				if (!SharePadMgr.getInstance().mSumLetty.isEmpty()) {
 					// This is the same map object held by SharePadMgr, not a copy, so the
 					// reordering below changes the shared stroke lists.
-					allPathmap = (HashMap<String, List<TL_PadAction>>) SharePadMgr.getInstance().mSumLetty;
+					allPathmap = SharePadMgr.getInstance().mSumLetty;
 				}
 				ArrayList<Bitmap> bitmapArrayList = new ArrayList<>();
 				for (int i = 1; i < showDocPageBean.getFiledata().getPagenum() + 1; i++) {

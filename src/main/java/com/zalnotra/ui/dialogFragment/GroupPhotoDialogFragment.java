@@ -227,18 +227,18 @@ public class GroupPhotoDialogFragment extends BaseFragmentDialog {
     @Override
     protected void initView(View contentView) {
         this.contentView = contentView;
-        tv_down_desc = (TextView) contentView.findViewById(R.id.tv_down_desc);
-        iv_add_photo = (ImageView) this.contentView.findViewById(R.id.iv_add_photo);
-        tv_cancel = (TextView) this.contentView.findViewById(R.id.tv_cancel);
-        tv_confirm = (TextView) this.contentView.findViewById(R.id.tv_confirm);
-		rlyt_video = (TkVideoRelativeLayout) this.contentView.findViewById(R.id.rlyt_video);
-        tv_start = (TextView) this.contentView.findViewById(R.id.tv_start);
-        tv_reset = (TextView) this.contentView.findViewById(R.id.tv_reset);
-        tv_unload = (TextView) this.contentView.findViewById(R.id.tv_unload);
-		llyt_content_select = (LinearLayout) this.contentView.findViewById(R.id.llyt_content_select);
-        llyt_content_reset = (LinearLayout) this.contentView.findViewById(R.id.llyt_content_reset);
+        tv_down_desc = contentView.findViewById(R.id.tv_down_desc);
+        iv_add_photo = this.contentView.findViewById(R.id.iv_add_photo);
+        tv_cancel = this.contentView.findViewById(R.id.tv_cancel);
+        tv_confirm = this.contentView.findViewById(R.id.tv_confirm);
+		rlyt_video = this.contentView.findViewById(R.id.rlyt_video);
+        tv_start = this.contentView.findViewById(R.id.tv_start);
+        tv_reset = this.contentView.findViewById(R.id.tv_reset);
+        tv_unload = this.contentView.findViewById(R.id.tv_unload);
+		llyt_content_select = this.contentView.findViewById(R.id.llyt_content_select);
+        llyt_content_reset = this.contentView.findViewById(R.id.llyt_content_reset);
 
-        surface_view = (TkSurfaceViewRenderer) this.contentView.findViewById(R.id.surface_view);
+        surface_view = this.contentView.findViewById(R.id.surface_view);
 
         // The renderer gets its own new EGL context, both released on dismiss. Z-order on top
         // keeps the preview surface visible above the dialog window.

@@ -3,7 +3,6 @@ package com.main.online.view.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.Color;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
@@ -76,7 +75,6 @@ public class Act_Login extends BaseActivity implements IView, CancelAdapt {
         Utils.setMeasureSpec(loginview);
         Utils.setMeasureSpec(w);
 
-        int dip2px = DensityUtil.dip2px(this, 175);
         int loginviewhei = loginview.getMeasuredHeight();
         int wheight = w.getMeasuredHeight();
         int whei2loginviewhei = (wheight - loginviewhei);
@@ -153,7 +151,6 @@ public class Act_Login extends BaseActivity implements IView, CancelAdapt {
 
     public void showLoading() {
         loading = new LoadingDialog(this);
-        int textClor = Color.argb(255, 255, 255, 255);//argb转int颜色
         LoadingDialog.Speed speed = LoadingDialog.Speed.SPEED_TWO;
         loading.setLoadingText("")
                 .setInterceptBack(true)

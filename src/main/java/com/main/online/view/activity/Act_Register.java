@@ -300,8 +300,7 @@ public class Act_Register extends BaseActivity implements IView {
         adapter = new CommonAdapter<VItemReg>(this, layout, list) {
             @Override
             protected void convert(ViewHolder holder, VItemReg item, int position) {
-                MyViewHolder holder1 = (MyViewHolder) holder;
-                ItemRegBinding binding = (ItemRegBinding) holder1.getBinding();
+                ItemRegBinding binding = (ItemRegBinding) ((MyViewHolder) holder).getBinding();
                 UGilde.loadImage(binding.imageView, item.getImage());
                 binding.setItem(item);
             }

@@ -205,7 +205,6 @@ public class Act_Splash extends BaseActivity implements CancelAdapt {
 
     public void jumpClassroom() {
         SharedPreferences p = getApplicationContext().getSharedPreferences("AppConfig", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = p.edit();
         String url_str = p.getString("classroom_url", "");
         if (url_str.length() > 0) {
             if (url_str.contains("pclive.xuedianyun.com/pcRelease") || url_str.contains("pclive.xuedianyun.com/pcBase") || url_str.contains("WebAPI/entry/")) {

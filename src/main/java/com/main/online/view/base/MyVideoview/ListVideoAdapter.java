@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.main.online.R;
@@ -58,8 +57,8 @@ public class ListVideoAdapter extends BaseAdapter {
         if (convertView == null) {
             model = list.get(position);
             itemView = inflater.inflate(R.layout.list_video_item, null);
-            model.videoContainer = ((FrameLayout) itemView.findViewById(R.id.list_item_container));
-            model.playerBtn = ((ImageView) itemView.findViewById(R.id.list_item_btn));
+            model.videoContainer = itemView.findViewById(R.id.list_item_container);
+            model.playerBtn = itemView.findViewById(R.id.list_item_btn);
             model.imageView = new ImageView(context);
             itemView.setTag(model);
         } else {
@@ -80,9 +79,8 @@ public class ListVideoAdapter extends BaseAdapter {
             public void onClick(View v) {
                 notifyDataSetChanged();   //暴力的解绑和初始化
                 smallVideoHelper.setPlayPositionAndTag(position, TAG);     //界面的滑动监听不要直接执行该方法，因为会进行释放
-                String playUrl = url;
                 gsySmallVideoHelperBuilder.setVideoTitle(title)
-                        .setUrl(playUrl);
+                        .setUrl(url);
                 smallVideoHelper.startPlay();
             }
         });

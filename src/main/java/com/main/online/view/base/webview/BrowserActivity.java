@@ -136,12 +136,12 @@ public class BrowserActivity extends Activity implements JoinmeetingCallBack, Me
         }
 
         setContentView(R.layout.act_browser);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         mErrorView = findViewById(R.id.h5_error);
         mErrorView.setOnClickListener(getOnClickListener());
 
-        final TitleBar title_bar = (TitleBar) findViewById(R.id.title_bar);
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        final TitleBar title_bar = findViewById(R.id.title_bar);
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
         if (!TextUtils.isEmpty(title)) title_bar.setTitle(title);
         webView.setWebViewClient(new WebViewClient() {
 
